@@ -1,0 +1,101 @@
+package valderio.com.mall.adapter;
+
+import android.content.Context;
+import android.support.annotation.NonNull;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import java.util.List;
+
+import valderio.com.mall.R;
+import valderio.com.mall.bean.HomeBeans;
+import valderio.com.mall.utils.ImageLoadUtils;
+
+/**
+ * Shows one image and title per category and passes the tapped category's caid to the listener.
+ * Nothing is shown before setData.
+ */
+public class ImageTextViewAdpter1 extends RecyclerView.Adapter {
+
+    private Context context;
+
+    private List<HomeBeans.BodyBean.CateBean> data;
+
+    /**
+     * Keeps the caller's list by reference and rebinds all rows. Null shows no rows.
+     */
+    public void setData(List<HomeBeans.BodyBean.CateBean> data) {
+        this.data = data;
+        notifyDataSetChanged();
+    }
+
+
+
+    public interface OnItemClickLienter {
+         void onclick(String caid);
+    }
+
+    private OnItemClickLienter lienter;
+
+    public void setLienter(OnItemClickLienter lienter) {
+        this.lienter = lienter;
+    }
+
+    public ImageTextViewAdpter1(Context context) {
+        this.context = context;
+    }
+
+
+    @NonNull
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(context).inflate(R.layout.item_iamge_textview, parent, false);
+        return new ViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+        final ViewHolder viewholder = (ViewHolder) holder;
+        // Only called while data is non-null, since getItemCount returns 0 otherwise.
+        final HomeBeans.BodyBean.CateBean cateBean = data.get(position);
+        ImageLoadUtils.load(viewholder.mImgIco, cateBean.getPic());
+        viewholder.mTvName.setText(cateBean.getTitle());
+        // Rebinding replaces the listener, so a reused row never reports the caid of an item it
+        // showed earlier.
+        viewholder.rootView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // The listener is read when the row is tapped, so setLienter may come after
+                // binding.
+                if (lienter!=null) {
+                    lienter.onclick(cateBean.getCaid());
+                }
+            }
+        });
+    }
+
+    @Override
+    public int getItemCount() {
+
+        return data == null ? 0 : data.size();
+    }
+
+
+    public class ViewHolder extends RecyclerView.ViewHolder {
+
+        public View rootView;
+        public ImageView mImgIco;
+        public TextView mTvName;
+
+        public ViewHolder(View rootView) {
+            super(rootView);
+            this.rootView=rootView;
+            mImgIco = rootView.findViewById(R.id.img_ico);
+            mTvName = rootView.findViewById(R.id.tv_name);
+        }
+    }
+}

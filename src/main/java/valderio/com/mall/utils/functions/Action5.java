@@ -1,0 +1,8 @@
+package valderio.com.mall.utils.functions;
+
+/**
+ * Callback taking five arguments and returning nothing; usable as a lambda target.
+ */
+public interface Action5<T1, T2, T3, T4, T5> {
+    void call(T1 data1, T2 data2, T3 data3, T4 data4, T5 data5);
+}

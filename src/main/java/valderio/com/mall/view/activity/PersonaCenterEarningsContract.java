@@ -1,0 +1,25 @@
+package valderio.com.mall.view.activity;
+
+import com.trello.rxlifecycle.android.ActivityEvent;
+
+import valderio.com.mall.base.BasePresenter;
+import valderio.com.mall.base.BaseView;
+import valderio.com.mall.bean.PersonaCenterTodayEarningsBean;
+
+/**
+ * All three results share PersonaCenterTodayEarningsBean. getTotalEarnings takes a month, while
+ * the other two take a memberNo.
+ */
+public interface PersonaCenterEarningsContract {
+    interface View extends BaseView<Presenter, ActivityEvent> {
+        void onTodayEarningsResult(boolean isOk, int code, PersonaCenterTodayEarningsBean personaCenterTodayEarningsBean, String msg);
+        void onTotalEarningsResult(boolean isOk, int code, PersonaCenterTodayEarningsBean personaCenterTodayEarningsBean, String msg);
+        void onBeanEarningsResult(boolean isOk, int code, PersonaCenterTodayEarningsBean personaCenterTodayEarningsBean, String msg);
+    }
+
+    interface Presenter extends BasePresenter {
+        void getTodayEarnings(int memberNo);
+        void getTotalEarnings(int month);
+        void getBeanEarnings(int memberNo);
+    }
+}

@@ -1,0 +1,46 @@
+package valderio.com.mall.view.fragment;
+
+import com.trello.rxlifecycle.android.FragmentEvent;
+
+import valderio.com.mall.base.BasePresenter;
+import valderio.com.mall.base.BaseView;
+import valderio.com.mall.bean.CommonOrderBean;
+import valderio.com.mall.bean.CommonResult;
+import valderio.com.mall.bean.LogisticsInfoBean;
+import valderio.com.mall.bean.OrderGoPayBean;
+import valderio.com.mall.bean.OrderPayResultBean;
+
+public interface CommonOrderContract {
+    /**
+     * Every callback has the same shape: a flag, a status code, the payload and a message.
+     * FragmentEvent is the lifecycle type requests can be bound to.
+     */
+    interface View extends BaseView<Presenter,FragmentEvent> {
+        void onGetOrderListResult(boolean isCE, int code,CommonOrderBean commonOrderBean,String text);
+
+        void onOrderGoPayResult(boolean isCE, int code, OrderGoPayBean result, String msg);
+
+        void onGetPayResult(boolean isCE, int code, OrderPayResultBean result, String msg);
+
+        void onCancelOrderResult(boolean isCE, int code, CommonResult commonResult, String text);
+
+        void onGetLogisticsInfoResult(boolean isCE, int code,LogisticsInfoBean logisticsInfoBean, String text);
+
+        void onConfirmTakeGoodsResult(boolean isCE, int code,CommonResult commonResult, String text);
+
+    }
+
+    interface Presenter extends BasePresenter{
+        void getOrderList(int type, int page);
+
+        void orderGoPay(String address,String orderNo, String payStyle);
+
+        void getPayResult(int oid);
+
+        void cancelOrder(String orderNo, String reason);
+
+        void getLogisticsInfo(String sellerPhone, String orderNo, String orderProductId);
+
+        void confirmTakeGoods(String expressId);
+    }
+}
