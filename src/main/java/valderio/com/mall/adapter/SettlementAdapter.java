@@ -107,7 +107,7 @@ public class SettlementAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 HeadHolder headHolder = ((HeadHolder) holder);
                 headHolder.hasAddressGrp.setVisibility(View.GONE);
                 headHolder.noAddressGrp.setVisibility(View.VISIBLE);
-                headHolder.noAddressGrp.setOnClickListener(v -> {
+                headHolder.itemView.setOnClickListener(v -> {
                     callBack.call(ADD_ADDRESS_FLAG);
                 });
             } else {
@@ -127,7 +127,7 @@ public class SettlementAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 String city_name = address.getCity_name();
                 String county_name = address.getCounty_name();
                 String address1 = address.getAddress();
-                headHolder.hasAddressGrp.setOnClickListener(v -> {
+                headHolder.itemView.setOnClickListener(v -> {
                     callBack.call(SELECT_ADDRESS_FLAG);
                 });
                 // Province, city, county and street are joined with no separator.

@@ -48,7 +48,7 @@ public class BaseAppContext extends Application {
         mAppComponent = DaggerAppComponent.builder()
                 .apiModule(new ApiModule())
                 .applicationModule(new ApplicationModule(this))
-                .retrofitModule(new RetrofitModule("https://mall-api.example"))
+                .retrofitModule(new RetrofitModule(System.getProperty("mall.api.url", "https://mall-api.example")))
                 .build();
 
         //自动初始化bugly组件和SDK

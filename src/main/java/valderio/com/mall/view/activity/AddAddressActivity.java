@@ -100,7 +100,7 @@ public class AddAddressActivity extends BaseTitleActivity implements AddAddressC
             // NumberFormatException.
             province_id = Integer.parseInt(intent.getStringExtra("province_id"));
             city_id = Integer.parseInt(intent.getStringExtra("city_id"));
-            county_id = Integer.parseInt(intent.getStringExtra("city_id"));
+            county_id = Integer.parseInt(intent.getStringExtra("county_id"));
             idnum = intent.getStringExtra("idnum");
             String is_default = intent.getStringExtra("is_default");
 

@@ -19,6 +19,7 @@ import valderio.com.mall.entity.TabEntity;
 import valderio.com.mall.view.fragment.AllOrderFragment;
 import valderio.com.mall.view.fragment.PaymentOrderFragment;
 import valderio.com.mall.view.fragment.ReceivingOrderFragment;
+import valderio.com.mall.view.fragment.ReturnGoodsOrderFragment;
 import valderio.com.mall.view.fragment.SendGoodsOrderFragment;
 
 /**
@@ -36,16 +37,16 @@ public class CommonOrderActivity extends BaseTitleActivity {
     private PaymentOrderFragment paymentOrderFragment;
 
     private final String[] mTitles = {
-            "全部订单", "待付款", "待发货", "待收货"
+            "全部订单", "待付款", "待发货", "待收货", "售后"
     };
 
     private int[] mIconUnSelectIds = {
             R.mipmap.ico_all_order, R.mipmap.ico_payment,
-            R.mipmap.ico_send_the_goods, R.mipmap.ico_recive};
+            R.mipmap.ico_send_the_goods, R.mipmap.ico_recive, R.mipmap.ico_after_sale};
 
     private int[] mIconSelectIds = {
             R.mipmap.ico_all_order, R.mipmap.ico_payment,
-            R.mipmap.ico_send_the_goods, R.mipmap.ico_recive};
+            R.mipmap.ico_send_the_goods, R.mipmap.ico_recive, R.mipmap.ico_after_sale};
 
     private ArrayList<CustomTabEntity> mTabEntities = new ArrayList<>();
 
@@ -57,7 +58,7 @@ public class CommonOrderActivity extends BaseTitleActivity {
         setContentView(R.layout.activity_common_order);
         setTitle("我的订单");
         // The "item" extra picks the starting tab, and the default 0 is all orders. It must be in
-        // 0..3 to match the four pages.
+        // 0..4 to match the five pages.
         item = getIntent().getIntExtra("item", 0);
         initPage();
         initData();
@@ -66,7 +67,7 @@ public class CommonOrderActivity extends BaseTitleActivity {
 
     /**
      * The order of the fragments is the tab order and must line up with mTitles and the icon
-     * arrays: all, pending payment, awaiting shipment, awaiting receipt.
+     * arrays: all, pending payment, awaiting shipment, awaiting receipt, after-sales.
      */
     private void initPage() {
         // Only these two are kept in fields, because onResume refreshes them.
@@ -76,6 +77,7 @@ public class CommonOrderActivity extends BaseTitleActivity {
         mFragments.add(paymentOrderFragment);
         mFragments.add(SendGoodsOrderFragment.newInstance());
         mFragments.add(ReceivingOrderFragment.newInstance());
+        mFragments.add(ReturnGoodsOrderFragment.newInstance());
     }
 
     private void initData() {
@@ -122,8 +124,8 @@ public class CommonOrderActivity extends BaseTitleActivity {
 
             }
         });
-        // A limit of 4 is at least the 3 other pages, so all four fragments stay alive once they
-        // are created.
+        // A limit of 4 is the 4 other pages, so all five fragments stay alive once they are
+        // created.
         viewPager.setOffscreenPageLimit(4);
     }
 

@@ -139,7 +139,7 @@ public class SettlementActivity extends BaseTitleActivity implements SettlementC
                         // Deductions can bring the total down to 0 but never below it (see
                         // totalPrice), so this branch covers fully discounted orders. It skips the
                         // pay method dialog.
-                        presenter.goPayZero(addressId, cartsId, coupon_id, remark, "2", adapter.isDiyong(), adapter.isJinhua());
+                        presenter.goPayZero(addressId, cartsId, coupon_id, remark, "2", adapter.isJinhua(), adapter.isDiyong());
                     } else {
                         //地址有效
                         //选择支付方式
@@ -150,7 +150,7 @@ public class SettlementActivity extends BaseTitleActivity implements SettlementC
                                 etmeesage = "0";
                             }
                             //请求支付
-                            presenter.goPay(addressId, cartsId, coupon_id, etmeesage, "2", adapter.isDiyong(), adapter.isJinhua());
+                            presenter.goPay(addressId, cartsId, coupon_id, etmeesage, "2", adapter.isJinhua(), adapter.isDiyong());
                             // The loading indicator is hidden again in onGoPayResult.
                             showLoading();
 
