@@ -1,0 +1,4 @@
+package valderio.com.mall.bean;
+
+public class ChangeNickBean extends CommonResult {
+}
