@@ -1,0 +1,48 @@
+package valderio.com.mall.view.activity;
+
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.flyco.tablayout.CommonTabLayout;
+
+import org.junit.Test;
+
+import valderio.com.mall.R;
+import valderio.com.mall.ShopTest;
+import valderio.com.mall.base.BaseAppContext;
+import valderio.com.mall.customview.NoScrollViewPager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+public class MainActivityTest extends ShopTest {
+
+    @Test
+    public void startsWithFiveTabsAndTabsSwitchPages() {
+        assertNotNull(BaseAppContext.getAppComponent());
+        MainActivity activity = start(MainActivity.class, new Intent());
+        CommonTabLayout tabs = activity.findViewById(R.id.com_tab_lyt);
+        NoScrollViewPager pager = activity.findViewById(R.id.vp_container_view);
+        String[] titles = {"推荐", "商城", "购物车", "商学院", "我的"};
+        assertEquals(5, tabs.getChildCount());
+        for (int i = 0; i < 5; i++) {
+            assertTrue(texts(tabs.getChildAt(i)).contains(titles[i]));
+        }
+        assertEquals(0, pager.getCurrentItem());
+        for (int i : new int[]{1, 2, 3, 4, 0}) {
+            tabs.getChildAt(i).performClick();
+            assertEquals(i, pager.getCurrentItem());
+        }
+    }
+
+    @Test
+    public void loginExtraOpensPersonalTabAndPageFlagOpensMallCategory() {
+        MainActivity activity = start(MainActivity.class, new Intent().putExtra("login", 1005));
+        NoScrollViewPager pager = activity.findViewById(R.id.vp_container_view);
+        assertEquals(4, pager.getCurrentItem());
+        activity.onNewIntent(new Intent().putExtra("pageFlag", 9001).putExtra("caid", "1"));
+        waitUntil(() -> pager.getCurrentItem() == 1);
+    }
+}
