@@ -17,9 +17,14 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import java.util.TreeMap;
+
 import stubserver.ShopServer;
 import valderio.com.mall.base.BaseAppContext;
+import valderio.com.mall.holder.StoreHolder;
+import valderio.com.mall.utils.SignUtils;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -81,6 +86,26 @@ public abstract class ShopTest {
             }
         }
         return out.toString();
+    }
+
+    /**
+     * Signs the demo user in through the app's own client (password login), so that its cookie jar
+     * holds the session and StoreHolder the login flag, as after a login screen.
+     */
+    protected static void logIn() {
+        StoreHolder holder = BaseAppContext.getAppComponent().getStoreHolder();
+        String mr = SignUtils.getNetTime();
+        TreeMap<String, Object> map = new TreeMap<>();
+        map.put("appId", holder.getAppId());
+        map.put("version", holder.getVersion());
+        map.put("mr", mr);
+        map.put("mobile", "13800000000");
+        map.put("password", "123456");
+        assertEquals(200, BaseAppContext.getAppComponent().getLoginService()
+                .userLogin("13800000000", "123456", holder.getAppId(), SignUtils.sign(map), mr, holder.getVersion())
+                .toBlocking().first().getCode());
+        holder.setIsLogin(true);
+        holder.setToken("test-token");
     }
 
     protected static BaseAppContext app() {
