@@ -98,7 +98,7 @@ public class ShopServer {
     private final Random rnd = new SecureRandom();
 
     public static void main(String[] args) throws IOException {
-        System.out.println("listening on http://127.0.0.1:" + start(Integer.parseInt(args[0])).port());
+        System.out.println("listening on http://127.0.0.1:" + start(Integer.parseInt(args.length > 0 ? args[0] : "18090")).port());
     }
 
     public static ShopServer start(int port) throws IOException { return new ShopServer(port); }
