@@ -1,0 +1,72 @@
+package valderio.com.mall.view.activity;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.Button;
+import android.widget.EditText;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import valderio.com.mall.R;
+import valderio.com.mall.ShopTest;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class BindMobileActivityTest extends ShopTest {
+
+    private static void loaded() {
+        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void getsTheCodeWithItsCountdownAndBindsTheNewNumber() {
+        logIn();
+        BindMobileActivity activity = start(BindMobileActivity.class, new Intent());
+        Button getCode = activity.findViewById(R.id.btn_get_mobile_code);
+        ((EditText) activity.findViewById(R.id.edt_phone_input)).setText("13800000099");
+        getCode.performClick();
+        loaded();
+        assertEquals("验证码发送成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("(60s)后重新获取", getCode.getText().toString());
+        assertFalse(getCode.isEnabled());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("(59s)后重新获取", getCode.getText().toString());
+        // Rx times each next tick by the real clock, which stands still here, so each one comes a
+        // second later than the one before on the looper's clock: an hour lets all of them pass.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(1));
+        assertEquals("重新获取", getCode.getText().toString());
+        assertTrue(getCode.isEnabled());
+
+        ((EditText) activity.findViewById(R.id.edt_confirm_code_input)).setText(server.store().lastSmsCode("13800000099"));
+        activity.findViewById(R.id.tv_right_title).performClick();
+        waitUntil(activity::isFinishing);
+        assertEquals("绑定成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("13800000099", server.store().user("1").getString("mobile"));
+    }
+
+    @Test
+    public void asksForTheNumberAndTheCodeAndShowsAWrongCode() {
+        logIn();
+        BindMobileActivity activity = start(BindMobileActivity.class, new Intent());
+        activity.findViewById(R.id.btn_get_mobile_code).performClick();
+        assertEquals("请输入手机号码", ShadowToast.getTextOfLatestToast());
+        activity.findViewById(R.id.tv_right_title).performClick();
+        assertEquals("请输入手机号码", ShadowToast.getTextOfLatestToast());
+        ((EditText) activity.findViewById(R.id.edt_phone_input)).setText("13800000099");
+        activity.findViewById(R.id.tv_right_title).performClick();
+        assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
+        ((EditText) activity.findViewById(R.id.edt_confirm_code_input)).setText("000000");
+        activity.findViewById(R.id.tv_right_title).performClick();
+        loaded();
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+        assertEquals("13800000000", server.store().user("1").getString("mobile"));
+    }
+}
