@@ -2,8 +2,10 @@ package valderio.com.mall.view.activity;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
@@ -26,7 +28,7 @@ public class PersonalCenterGeneralActivityTest extends ShopTest {
     public void listsTheEarningsAndPagesOnLoadMore() {
         logIn();
         for (int i = 1; i <= 12; i++) {
-            server.store().earnings.add(new com.alibaba.fastjson.JSONObject().fluentPut("uid", "1").fluentPut("kind", "integral")
+            server.store().earnings.add(new JSONObject().fluentPut("uid", "1").fluentPut("kind", "integral")
                     .fluentPut("note", "签到" + i).fluentPut("create_time", "2024-06-01 08:00").fluentPut("cmoney", "+1").fluentPut("is_dj", "1"));
         }
         PersonalCenterGeneralActivity activity = start(PersonalCenterGeneralActivity.class, new Intent());
@@ -58,7 +60,7 @@ public class PersonalCenterGeneralActivityTest extends ShopTest {
         server.store().earnings.clear();
         PersonalCenterGeneralActivity activity = start(PersonalCenterGeneralActivity.class, new Intent());
         loaded();
-        assertEquals(android.view.View.VISIBLE, activity.findViewById(R.id.com_empty_view).getVisibility());
-        assertEquals(android.view.View.GONE, activity.findViewById(R.id.rcy_detail_list).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.com_empty_view).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.rcy_detail_list).getVisibility());
     }
 }
