@@ -1,0 +1,51 @@
+package valderio.com.mall.view.activity;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import valderio.com.mall.R;
+import valderio.com.mall.ShopTest;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static valderio.com.mall.view.activity.MobileLoginActivityTest.nextStarted;
+import static valderio.com.mall.view.activity.MobileLoginActivityTest.typeCode;
+
+public class GetMobileCodeActivityTest extends ShopTest {
+
+    @Test
+    public void resendAfterCountdownWrongCodeRefusedAndNewCodeSignsIn() {
+        GetMobileCodeActivity screen = start(GetMobileCodeActivity.class, new Intent().putExtra("mobile", "13800000000"));
+        TextView tips = screen.findViewById(R.id.tv_mobile_tips);
+        assertTrue(tips.getText().toString().matches("\\(\\d+s\\)后重新获取验证码"));
+        assertFalse(tips.isEnabled());
+        // the countdown ticks on the main looper; its interval measures the wall clock, so the
+        // looper needs more than 60 s to see all ticks
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(1));
+        assertEquals("重新获取", tips.getText().toString());
+        assertTrue(tips.isEnabled());
+
+        tips.performClick();
+        waitUntil(() -> "验证码发送成功".equals(ShadowToast.getTextOfLatestToast()));
+        String code = server.store().lastSmsCode("13800000000");
+        typeCode(screen, code.equals("000000") ? "111111" : "000000");
+        waitUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(screen).getNextStartedActivity());
+
+        typeCode(screen, code);
+        Intent main = nextStarted(screen);
+        assertEquals(GetMobileCodeActivity.ON_LOGIN_SUCCESS_RESULT_CODE, main.getIntExtra("login", 0));
+        // the personal centre's user/me answers for this user through the session cookie
+        MainActivity home = start(MainActivity.class, main);
+        waitUntil(() -> texts(home.getWindow().getDecorView()).contains("演示用户"));
+    }
+}
