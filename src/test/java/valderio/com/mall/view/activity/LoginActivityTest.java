@@ -1,6 +1,7 @@
 package valderio.com.mall.view.activity;
 
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.os.Bundle;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -74,7 +75,15 @@ public class LoginActivityTest extends ShopTest {
 
     @Test
     public void wechatNewUserBindsPhoneNameAndInviteCode() {
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        shadowOf(app().getPackageManager()).installPackage(wechat);
         LoginActivity login = startLogin();
+        login.findViewById(R.id.btn_wx_login).performClick();
+        Intent toWechat = shadowOf(app()).getNextStartedActivity();
+        assertEquals("com.tencent.mm", toWechat.getComponent().getPackageName());
+        assertEquals("snsapi_userinfo", new SendAuth.Req(toWechat.getExtras()).scope);
+
         answerFromWechat("wx-new-user", BaseResp.ErrCode.ERR_OK);
         Intent bind = nextStarted(login);
         assertEquals(WxBindingPhoneActivity.class.getName(), bind.getComponent().getClassName());
@@ -97,8 +106,10 @@ public class LoginActivityTest extends ShopTest {
     }
 
     @Test
-    public void wechatAnswersOfDenialUnboundAndKnownAccounts() {
+    public void wechatMissingDeniedUnboundAndKnownAccounts() {
         LoginActivity login = startLogin();
+        login.findViewById(R.id.btn_wx_login).performClick();
+        assertEquals("您尚未安装微信,请安装微信后重试!", ShadowToast.getTextOfLatestToast());
         answerFromWechat("wx-denied", BaseResp.ErrCode.ERR_AUTH_DENIED);
         settle();
         assertNull(shadowOf(login).getNextStartedActivity());
