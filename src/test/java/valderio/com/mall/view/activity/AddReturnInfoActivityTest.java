@@ -90,7 +90,7 @@ public class AddReturnInfoActivityTest extends ShopTest {
         ((EditText) activity.findViewById(R.id.edt_input_num)).setText("SF0001");
         pause();
         activity.findViewById(R.id.tv_save_change).performClick();
-        waitUntil(() -> "该商品不能填写退货信息".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> ShadowToast.showedToast("该商品不能填写退货信息"));
         assertFalse(activity.isFinishing());
         assertTrue(server.store().order("1004").getJSONArray("order_goods").getJSONObject(0).getString("return_express") == null);
     }

@@ -58,9 +58,9 @@ public class OrderDetailActivityTest extends ShopTest {
         server.store().order("1002").put("status", 7); // shipped meanwhile
         bottom.findViewById(R.id.tv_money_back).performClick();
         waiting.findViewById(R.id.btn_common_error_ok).performClick();
-        waitUntil(() -> "该订单不能申请退款".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> ShadowToast.showedToast("该订单不能申请退款"));
 
         open("9999");
-        waitUntil(() -> "订单不存在".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> ShadowToast.showedToast("订单不存在"));
     }
 }

@@ -53,8 +53,10 @@ public class SettlementActivityTest extends ShopTest {
     private static View row(Activity activity, int position) {
         RecyclerView list = activity.findViewById(R.id.rcy_settlement_detail);
         int at = position < 0 ? list.getAdapter().getItemCount() + position : position;
-        list.scrollToPosition(at);
-        waitUntil(() -> list.findViewHolderForAdapterPosition(at) != null);
+        waitUntil(() -> {
+            list.scrollToPosition(at);
+            return list.findViewHolderForAdapterPosition(at) != null;
+        });
         return list.findViewHolderForAdapterPosition(at).itemView;
     }
 
@@ -196,6 +198,7 @@ public class SettlementActivityTest extends ShopTest {
         server.store().cart.add(JSONObject.parseObject("{'id':'50','uid':'1','goods_id':'109','stock_id':'0','number':1}"));
         SettlementActivity activity = open("50");
         // 9.90 + freight 10 - gold 0.99
+        assertEquals("￥10", text(footer(activity), R.id.tv_freight));
         assertEquals("￥18.91", total(activity));
         pickCoupon(activity, 0);
         assertEquals("￥0", total(activity));

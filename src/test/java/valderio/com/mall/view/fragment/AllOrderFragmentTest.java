@@ -54,7 +54,7 @@ public class AllOrderFragmentTest extends ShopTest {
 
         row(list, 2).findViewById(R.id.btn_common_confirm_tow).performClick();
         activity.findViewById(R.id.btn_common_error_ok).performClick();
-        waitUntil(() -> "取消订单成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> ShadowToast.showedToast("取消订单成功"));
         assertEquals(0, server.store().order("1001").getIntValue("status"));
         assertEquals(301, server.store().goods("102").getIntValue("stock_number"));
         waitUntil(() -> "状态:已取消".equals(((TextView) row(list, 2).findViewById(R.id.tv_status)).getText().toString()));
@@ -86,7 +86,7 @@ public class AllOrderFragmentTest extends ShopTest {
         confirm.performClick();
         assertTrue(decorTexts().contains("是否确认收货？"));
         activity.findViewById(R.id.btn_common_error_ok).performClick();
-        waitUntil(() -> "收货成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> ShadowToast.showedToast("收货成功"));
         assertEquals(8, server.store().order("1003").getIntValue("status"));
 
         row(list, 1).performClick();
@@ -113,7 +113,7 @@ public class AllOrderFragmentTest extends ShopTest {
 
         // an item without tracking steps
         row(list, 4).<RecyclerView>findViewById(R.id.lyt_goods_container).getChildAt(0).findViewById(R.id.btn_common_btn).performClick();
-        waitUntil(() -> "暂无物流信息".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> ShadowToast.showedToast("暂无物流信息"));
     }
 
     @Test
@@ -121,10 +121,10 @@ public class AllOrderFragmentTest extends ShopTest {
         openAll();
         server.store().order("1001").put("status", 5); // paid meanwhile
         row(list, 2).findViewById(R.id.btn_common_confirm).performClick();
-        waitUntil(() -> "订单不是待付款状态".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> ShadowToast.showedToast("订单不是待付款状态"));
         row(list, 2).findViewById(R.id.btn_common_confirm_tow).performClick();
         activity.findViewById(R.id.btn_common_error_ok).performClick();
-        waitUntil(() -> "订单不能取消".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> ShadowToast.showedToast("订单不能取消"));
         assertEquals(5, server.store().order("1001").getIntValue("status"));
     }
 }

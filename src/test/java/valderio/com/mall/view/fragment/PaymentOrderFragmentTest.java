@@ -44,7 +44,7 @@ public class PaymentOrderFragmentTest extends ShopTest {
 
         row(list, 0).findViewById(R.id.btn_common_confirm_tow).performClick();
         activity.findViewById(R.id.btn_common_error_ok).performClick();
-        waitUntil(() -> "取消订单成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> ShadowToast.showedToast("取消订单成功"));
         assertEquals(0, server.store().order("1001").getIntValue("status"));
         waitUntil(() -> list.getAdapter().getItemCount() == 0);
         // the tab's badge goes on the next load of the full list

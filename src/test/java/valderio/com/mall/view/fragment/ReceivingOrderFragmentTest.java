@@ -33,7 +33,7 @@ public class ReceivingOrderFragmentTest extends ShopTest {
 
         row(list, 0).findViewById(R.id.btn_common_confirm).performClick();
         activity.findViewById(R.id.btn_common_error_ok).performClick();
-        waitUntil(() -> "收货成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> ShadowToast.showedToast("收货成功"));
         assertEquals(8, server.store().order("1003").getIntValue("status"));
         waitUntil(() -> list.getAdapter().getItemCount() == 0);
     }

@@ -131,7 +131,7 @@ public class ShoppingCartFragmentTest extends ShopTest {
         RecyclerView list = activity.findViewById(R.id.rcy_shopping_cart);
         waitUntil(() -> list.getChildCount() == 2);
         list.getChildAt(0).findViewById(R.id.imagbtn_add).performClick();
-        waitUntil(() -> "库存不足".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> ShadowToast.showedToast("库存不足"));
         // the row is bound again with the quantity it had
         waitUntil(() -> "80".equals(((TextView) list.findViewHolderForAdapterPosition(0).itemView
                 .findViewById(R.id.edt_content)).getText().toString()));
