@@ -43,6 +43,9 @@ public abstract class ShopTest {
 
     @After
     public void stopServer() {
+        // Lets late answers (requests, images) land in this test: one posted to the main looper
+        // after the test would run in the next test's setup, before its application exists.
+        settle();
         server.stop();
     }
 
