@@ -129,7 +129,7 @@ public class GoodsListActivity extends BaseTitleActivity implements GoodsListCon
                finish();
             }else {
                 this.keywords = keywords;
-                presenter.getGoodsListData(page,this.keywords,0,caid,goodsId);
+                getData(page,this.keywords,0,caid,goodsId);
                 showLoading();
             }
         });
@@ -146,7 +146,7 @@ public class GoodsListActivity extends BaseTitleActivity implements GoodsListCon
                     salesSelect = false;
                     changStatus(1,false);
                     order = 0;
-                    presenter.getGoodsListData(page,"",order,caid,goodsId);
+                    getData(page,"",order,caid,goodsId);
                     showLoading();
                 });
         RxView.clicks(priceView)
@@ -167,7 +167,7 @@ public class GoodsListActivity extends BaseTitleActivity implements GoodsListCon
                     }else {
                         order = 2;
                     }
-                    presenter.getGoodsListData(page,keywords,order,caid,goodsId);
+                    getData(page,keywords,order,caid,goodsId);
                     showLoading();
                 });
         RxView.clicks(discountView)
@@ -185,7 +185,7 @@ public class GoodsListActivity extends BaseTitleActivity implements GoodsListCon
                     }else {
                         order = 3;
                     }
-                    presenter.getGoodsListData(page,keywords,order,caid,goodsId);
+                    getData(page,keywords,order,caid,goodsId);
                     showLoading();
                 });
         RxView.clicks(salesView)
@@ -203,7 +203,7 @@ public class GoodsListActivity extends BaseTitleActivity implements GoodsListCon
                     }else {
                         order = 4;
                     }
-                    presenter.getGoodsListData(page,keywords,order,caid,goodsId);
+                    getData(page,keywords,order,caid,goodsId);
                     showLoading();
                 });
 
@@ -215,6 +215,18 @@ public class GoodsListActivity extends BaseTitleActivity implements GoodsListCon
             presenter.getGoodsListBrandData(page,keywords,0,caid,goodsId);
         }
 
+    }
+
+    /**
+     * Reloads through the endpoint that type picked for the first load, so sorting and searching
+     * a brand list stay within the brand.
+     */
+    private void getData(int page,String keywords,int order,String caid,String goodsId) {
+        if(type == 1){
+            presenter.getGoodsListData(page,keywords,order,caid,goodsId);
+        }else {
+            presenter.getGoodsListBrandData(page,keywords,order,caid,goodsId);
+        }
     }
 
     /**
