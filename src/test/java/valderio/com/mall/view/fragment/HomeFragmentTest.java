@@ -101,7 +101,8 @@ public class HomeFragmentTest extends ShopTest {
         MainActivity activity = start(MainActivity.class, new Intent());
         waitUntil(() -> {
             activity.findViewById(R.id.kefu).performClick();
-            return ShadowDialog.getLatestDialog() != null;
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            return dialog != null && dialog.findViewById(R.id.tv_shouji) != null;
         });
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("13912345678", ((TextView) dialog.findViewById(R.id.tv_shouji)).getText().toString());
