@@ -16,6 +16,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import valderio.com.mall.R;
 import valderio.com.mall.ShopTest;
@@ -58,6 +59,9 @@ public class HomeFragmentTest extends ShopTest {
             assertTrue(s, shown.contains(s));
         }
         RecyclerView list = activity.findViewById(R.id.rcy_home);
+        View head = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(3, ((ViewGroup) head.findViewById(R.id.banner)).getChildCount());
+        assertEquals(6, ((ViewGroup) head.findViewById(R.id.recyclerview_imags)).getChildCount());
         View foot = list.findViewHolderForAdapterPosition(list.getAdapter().getItemCount() - 1).itemView;
         ((TabLayout) foot.findViewById(R.id.tab_time)).getTabAt(1).select();
         waitUntil(() -> home(activity).contains("轻便跑步鞋"));
@@ -66,6 +70,17 @@ public class HomeFragmentTest extends ShopTest {
         server.store().goods("105").put("goods_name", "亚麻连衣裙");
         ((SmartRefreshLayout) activity.findViewById(R.id.smart_refresh_lyt)).autoRefresh();
         waitUntil(() -> home(activity).contains("亚麻连衣裙"));
+    }
+
+    @Test
+    public void failedRefreshToastsAndKeepsTheHome() {
+        MainActivity activity = loadedHome();
+        server.stop();
+        SmartRefreshLayout refresh = activity.findViewById(R.id.smart_refresh_lyt);
+        refresh.autoRefresh();
+        waitUntil(() -> "获取数据失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(home(activity).contains("有机红富士苹果"));
+        assertTrue(refresh.autoRefresh());
     }
 
     @Test
