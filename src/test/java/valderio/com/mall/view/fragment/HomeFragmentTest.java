@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -78,9 +79,12 @@ public class HomeFragmentTest extends ShopTest {
         server.stop();
         SmartRefreshLayout refresh = activity.findViewById(R.id.smart_refresh_lyt);
         refresh.autoRefresh();
-        waitUntil(() -> "获取数据失败".equals(ShadowToast.getTextOfLatestToast()));
+        View header = refresh.getChildAt(refresh.getChildCount() - 1);
+        assertTrue(header instanceof ClassicsHeader);
+        assertEquals(View.VISIBLE, header.getVisibility());
+        waitUntil(() -> header.getVisibility() == View.GONE);
+        assertEquals("获取数据失败", ShadowToast.getTextOfLatestToast());
         assertTrue(home(activity).contains("有机红富士苹果"));
-        assertTrue(refresh.autoRefresh());
     }
 
     @Test
