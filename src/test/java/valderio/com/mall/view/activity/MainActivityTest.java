@@ -1,8 +1,6 @@
 package valderio.com.mall.view.activity;
 
 import android.content.Intent;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.flyco.tablayout.CommonTabLayout;
 
@@ -42,6 +40,8 @@ public class MainActivityTest extends ShopTest {
         MainActivity activity = start(MainActivity.class, new Intent().putExtra("login", 1005));
         NoScrollViewPager pager = activity.findViewById(R.id.vp_container_view);
         assertEquals(4, pager.getCurrentItem());
+        android.support.v7.widget.RecyclerView categories = activity.findViewById(R.id.rcy_category_lis);
+        waitUntil(() -> categories.getAdapter() != null && categories.getAdapter().getItemCount() > 0);
         activity.onNewIntent(new Intent().putExtra("pageFlag", 9001).putExtra("caid", "1"));
         waitUntil(() -> pager.getCurrentItem() == 1);
     }
