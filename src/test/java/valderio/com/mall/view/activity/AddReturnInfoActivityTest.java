@@ -50,7 +50,7 @@ public class AddReturnInfoActivityTest extends ShopTest {
         Dialog picker = ShadowDialog.getLatestDialog();
         List<View> views = all(picker.getWindow().getDecorView());
         ListView couriers = (ListView) views.stream().filter(v -> v instanceof ListView).findFirst().get();
-        waitUntil(() -> couriers.getAdapter().getCount() == 3);
+        waitUntil(() -> couriers.getAdapter() != null && couriers.getAdapter().getCount() == 3);
         couriers.performItemClick(couriers.getAdapter().getView(position, null, couriers), position, position);
         views.stream().filter(v -> v instanceof TextView && "确定".contentEquals(((TextView) v).getText())).findFirst().get().performClick();
     }
