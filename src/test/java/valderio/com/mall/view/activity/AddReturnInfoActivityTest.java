@@ -55,14 +55,6 @@ public class AddReturnInfoActivityTest extends ShopTest {
         views.stream().filter(v -> v instanceof TextView && "确定".contentEquals(((TextView) v).getText())).findFirst().get().performClick();
     }
 
-    private static void pause() {
-        try {
-            Thread.sleep(600);
-        } catch (InterruptedException e) {
-            throw new RuntimeException(e);
-        }
-    }
-
     @Test
     public void savesTheCourierAndNumberOfAReturn() {
         AddReturnInfoActivity activity = open("7", "1006");

@@ -41,15 +41,6 @@ public class ShoppingCartFragmentTest extends ShopTest {
         return shadowOf(((ImageView) activity.findViewById(R.id.img_all_goods_select)).getDrawable()).getCreatedFromResId();
     }
 
-    /** RxView taps on one view are throttled to one per 500 ms. */
-    private static void pause() {
-        try {
-            Thread.sleep(600);
-        } catch (InterruptedException e) {
-            throw new RuntimeException(e);
-        }
-    }
-
     @Test
     public void listsTheCartWithSelectionSelectAllAndTotal() {
         logIn();
