@@ -161,6 +161,7 @@ public class MainActivity extends BaseTitleActivity {
         String goodsId = "";
         if (intent != null) {
             pageFlag = intent.getIntExtra("pageFlag", -1);
+            loginFlag = intent.getIntExtra("login", -1);
             goodsId = intent.getStringExtra("goodsId");
         }
         // If intent is null, pageFlag keeps its previous value.
@@ -180,6 +181,9 @@ public class MainActivity extends BaseTitleActivity {
             if (!TextUtils.isEmpty(caid)) {
                 mallFragment.showPage(caid);
             }
+        } else if (loginFlag == 1005) {//登录成功跳转到我的
+            tabLayout.setCurrentTab(4);
+            viewPager.setCurrentItem(4);
         }
     }
 

@@ -2,9 +2,12 @@ package valderio.com.mall.view.activity;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -24,6 +27,9 @@ public class GetMobileCodeActivityTest extends ShopTest {
 
     @Test
     public void resendAfterCountdownWrongCodeRefusedAndNewCodeSignsIn() {
+        // the app is already running on 推荐; MainActivity is singleTask, so the sign-in's intent
+        // reaches it through onNewIntent
+        ActivityController<MainActivity> running = Robolectric.buildActivity(MainActivity.class).setup();
         GetMobileCodeActivity screen = start(GetMobileCodeActivity.class, new Intent().putExtra("mobile", "13800000000"));
         TextView tips = screen.findViewById(R.id.tv_mobile_tips);
         assertTrue(tips.getText().toString().matches("\\(\\d+s\\)后重新获取验证码"));
@@ -44,8 +50,10 @@ public class GetMobileCodeActivityTest extends ShopTest {
         typeCode(screen, code);
         Intent main = nextStarted(screen);
         assertEquals(GetMobileCodeActivity.ON_LOGIN_SUCCESS_RESULT_CODE, main.getIntExtra("login", 0));
+        running.newIntent(main);
+        MainActivity home = running.get();
+        assertEquals(4, ((ViewPager) home.findViewById(R.id.vp_container_view)).getCurrentItem());
         // the personal centre's user/me answers for this user through the session cookie
-        MainActivity home = start(MainActivity.class, main);
         waitUntil(() -> texts(home.getWindow().getDecorView()).contains("演示用户"));
     }
 }
