@@ -34,6 +34,8 @@ public class CollectionActivityTest extends ShopTest {
         String name = server.store().goods("101").getString("goods_name");
         assertTrue(tile, tile.contains(name + "|") && tile.contains("已售") && tile.contains("库存"));
         assertEquals(View.VISIBLE, grid.getChildAt(0).findViewById(R.id.img_delete).getVisibility());
+        TextView stock = grid.getChildAt(0).findViewById(R.id.tv_inventory);
+        assertTrue(stock.getWidth() > 0 && stock.getLineCount() == 1);
 
         grid.getChildAt(0).findViewById(R.id.img_delete).performClick();
         activity.findViewById(R.id.btn_common_error_ok).performClick();

@@ -4,9 +4,11 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import valderio.com.mall.R;
 import valderio.com.mall.ShopTest;
@@ -15,6 +17,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 @Config(qualifiers = "w360dp-h4000dp")
+// texts are measured as drawn, so that a squeezed tile shows in the widths
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GoodsListActivityTest extends ShopTest {
 
     private static String shown(GoodsListActivity activity) {
@@ -44,6 +48,10 @@ public class GoodsListActivityTest extends ShopTest {
         for (String s : new String[]{"会员大礼包|￥ 9.9|", "已售520笔|库存100件|"}) {
             assertTrue(s, shown(activity).contains(s));
         }
+        // a tile of the two-column grid leaves the stock text room to be drawn on one line
+        RecyclerView grid = activity.findViewById(R.id.rcy_goods_list);
+        TextView stock = grid.getChildAt(0).findViewById(R.id.tv_inventory);
+        assertTrue(stock.getWidth() > 0 && stock.getLineCount() == 1);
         tap(activity, R.id.tv_goods_price_v, "智能手机X1");
         tap(activity, R.id.tv_goods_price_v, "会员大礼包");
         tap(activity, R.id.tv_goods_discount_v, "智能手机X1");
