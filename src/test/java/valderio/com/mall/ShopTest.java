@@ -107,10 +107,7 @@ public abstract class ShopTest {
     protected static void logIn() {
         StoreHolder holder = BaseAppContext.getAppComponent().getStoreHolder();
         String mr = SignUtils.getNetTime();
-        TreeMap<String, Object> map = new TreeMap<>();
-        map.put("appId", holder.getAppId());
-        map.put("version", holder.getVersion());
-        map.put("mr", mr);
+        TreeMap<String, Object> map = signedParams(mr);
         map.put("mobile", "13800000000");
         map.put("password", "123456");
         assertEquals(200, BaseAppContext.getAppComponent().getLoginService()
@@ -118,6 +115,16 @@ public abstract class ShopTest {
                 .toBlocking().first().getCode());
         holder.setIsLogin(true);
         holder.setToken("test-token");
+    }
+
+    /** The parameters that every signed request of the app carries, for the given time mr. */
+    protected static TreeMap<String, Object> signedParams(String mr) {
+        StoreHolder holder = BaseAppContext.getAppComponent().getStoreHolder();
+        TreeMap<String, Object> map = new TreeMap<>();
+        map.put("appId", holder.getAppId());
+        map.put("version", holder.getVersion());
+        map.put("mr", mr);
+        return map;
     }
 
     protected static BaseAppContext app() {

@@ -13,8 +13,6 @@ import com.google.zxing.qrcode.QRCodeReader;
 
 import org.junit.Test;
 
-import java.util.TreeMap;
-
 import valderio.com.mall.R;
 import valderio.com.mall.ShopTest;
 import valderio.com.mall.base.BaseAppContext;
@@ -32,12 +30,8 @@ public class TuiGuangActivityTest extends ShopTest {
         // the profile as the personal centre loads it and hands it on
         StoreHolder holder = BaseAppContext.getAppComponent().getStoreHolder();
         String mr = SignUtils.getNetTime();
-        TreeMap<String, Object> map = new TreeMap<>();
-        map.put("appId", holder.getAppId());
-        map.put("version", holder.getVersion());
-        map.put("mr", mr);
         UserInfoBean user = BaseAppContext.getAppComponent().getPersonalCenterService()
-                .getUserInfo(holder.getAppId(), SignUtils.sign(map), mr, holder.getVersion(), holder.getToken()).toBlocking().first();
+                .getUserInfo(holder.getAppId(), SignUtils.sign(signedParams(mr)), mr, holder.getVersion(), holder.getToken()).toBlocking().first();
         TuiGuangActivity activity = start(TuiGuangActivity.class, new Intent().putExtra("user", user));
 
         ImageView code = activity.findViewById(R.id.img_code);
