@@ -32,14 +32,16 @@ public class BindMobileActivityTest extends ShopTest {
         Button getCode = activity.findViewById(R.id.btn_get_mobile_code);
         ((EditText) activity.findViewById(R.id.edt_phone_input)).setText("13800000099");
         getCode.performClick();
-        loaded();
-        assertEquals("验证码发送成功", ShadowToast.getTextOfLatestToast());
+        // Rx times each next tick by the real clock, less the real time gone by since the start,
+        // so the first two ticks are checked before the code request is waited for.
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("(60s)后重新获取", getCode.getText().toString());
         assertFalse(getCode.isEnabled());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("(59s)后重新获取", getCode.getText().toString());
-        // Rx times each next tick by the real clock, which stands still here, so each one comes a
-        // second later than the one before on the looper's clock: an hour lets all of them pass.
+        loaded();
+        assertEquals("验证码发送成功", ShadowToast.getTextOfLatestToast());
+        // the looper's clock stands still while waiting, so an hour on it lets all ticks pass
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(1));
         assertEquals("重新获取", getCode.getText().toString());
         assertTrue(getCode.isEnabled());
