@@ -1,10 +1,14 @@
 package valderio.com.mall.view.activity;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import com.flyco.tablayout.CommonTabLayout;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import valderio.com.mall.R;
 import valderio.com.mall.ShopTest;
@@ -44,5 +48,17 @@ public class MainActivityTest extends ShopTest {
         waitUntil(() -> categories.getAdapter() != null && categories.getAdapter().getItemCount() > 0);
         activity.onNewIntent(new Intent().putExtra("pageFlag", 9001).putExtra("caid", "1"));
         waitUntil(() -> pager.getCurrentItem() == 1);
+    }
+
+    @Test
+    public void afterARecreateAPageFlagStillOpensTheMallCategory() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
+        controller.recreate();
+        MainActivity activity = controller.get();
+        RecyclerView categories = activity.findViewById(R.id.rcy_category_lis);
+        waitUntil(() -> categories.getAdapter() != null && categories.getAdapter().getItemCount() > 0);
+        controller.newIntent(new Intent().putExtra("pageFlag", 9001).putExtra("caid", "2"));
+        assertEquals(1, ((NoScrollViewPager) activity.findViewById(R.id.vp_container_view)).getCurrentItem());
+        assertEquals("美妆个护", ((TextView) activity.findViewById(R.id.tv_cate_name)).getText().toString());
     }
 }
