@@ -13,6 +13,8 @@ import com.flyco.tablayout.CommonTabLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -132,5 +134,17 @@ public class CommonOrderActivityTest extends ShopTest {
         waitUntil(() -> "".equals(badge(activity, 1)));
         settle();
         assertEquals(10, list(all).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void afterARecreateComingBackStillReloadsTheOrders() {
+        logIn();
+        ActivityController<CommonOrderActivity> controller = Robolectric.buildActivity(CommonOrderActivity.class, new Intent()).setup();
+        controller.recreate();
+        waitUntil(() -> "1".equals(badge(controller.get(), 1)));
+        settle();
+        server.store().order("1001").put("status", 0);
+        controller.pause().resume();
+        waitUntil(() -> "".equals(badge(controller.get(), 1)));
     }
 }
