@@ -83,7 +83,7 @@ public class GoodsDetailPresenter implements GoodsDetailContract.Presenter {
                                             view.onAddToShoppingCartResult(false, 0, null, "添加失败");
                                         }
                                     });
-                });
+                }, (throwable) -> view.onAddToShoppingCartResult(false, 0, null, "添加失败"));
     }
 
     @Override
@@ -114,7 +114,7 @@ public class GoodsDetailPresenter implements GoodsDetailContract.Presenter {
                                             view.onBuyGoodsResult(false, 0, null, "添加失败");
                                         }
                                     });
-                });
+                }, (throwable) -> view.onBuyGoodsResult(false, 0, null, "添加失败"));
     }
 
     @Override
@@ -145,7 +145,7 @@ public class GoodsDetailPresenter implements GoodsDetailContract.Presenter {
                                             view.onGetGoodsDetailResult(false, 0, null, "添加失败");
                                         }
                                     });
-                });
+                }, (throwable) -> view.onGetGoodsDetailResult(false, 0, null, "添加失败"));
     }
 
     @Override
@@ -178,7 +178,7 @@ public class GoodsDetailPresenter implements GoodsDetailContract.Presenter {
                                             view.onCollectionGoodsResult(false, 0, null, "操作失败,请重试");
                                         }
                                     });
-                });
+                }, (throwable) -> view.onCollectionGoodsResult(false, 0, null, "操作失败,请重试"));
     }
 
     @Override
