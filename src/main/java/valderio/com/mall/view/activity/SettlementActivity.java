@@ -139,6 +139,7 @@ public class SettlementActivity extends BaseTitleActivity implements SettlementC
                         // Deductions can bring the total down to 0 but never below it (see
                         // totalPrice), so this branch covers fully discounted orders. It skips the
                         // pay method dialog.
+                        remark = TextUtils.isEmpty(adapter.getEtmeesage()) ? "0" : adapter.getEtmeesage();
                         presenter.goPayZero(addressId, cartsId, coupon_id, remark, "2", adapter.isJinhua(), adapter.isDiyong());
                     } else {
                         //地址有效

@@ -193,7 +193,7 @@ public class SettlementActivityTest extends ShopTest {
     }
 
     @Test
-    public void zeroAmountOrderIsPaidAtOnce() {
+    public void zeroAmountOrderIsPaidAtOnceWithTheBuyersMessage() {
         logIn();
         server.store().cart.add(JSONObject.parseObject("{'id':'50','uid':'1','goods_id':'109','stock_id':'0','number':1}"));
         SettlementActivity activity = open("50");
@@ -202,12 +202,14 @@ public class SettlementActivityTest extends ShopTest {
         assertEquals("￥18.91", total(activity));
         pickCoupon(activity, 0);
         assertEquals("￥0", total(activity));
+        ((EditText) footer(activity).findViewById(R.id.edt_message)).setText("请用纸箱");
         activity.findViewById(R.id.tv_confirm_pay).performClick();
         waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent result = nextStarted(activity, PayResultActivity.class);
         JSONObject order = server.store().orders.get(0);
         assertEquals(5, order.getIntValue("status"));
         assertEquals("0.00", order.getString("pay_fee"));
+        assertEquals("请用纸箱", order.getString("remark"));
         assertEquals(order.getString("order_id"), result.getStringExtra("orderId"));
         assertEquals("1", result.getStringExtra("status"));
         assertTrue(activity.isFinishing());
