@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.jakewharton.rxbinding.view.RxView;
 import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.trello.rxlifecycle.android.ActivityEvent;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -255,6 +256,7 @@ public class SettlementActivity extends BaseTitleActivity implements SettlementC
             //回调成功
             Observable.timer(1000, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
+                    .compose(bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribe(aLong -> {
                         presenter.getPayResult(pay_order_id);
                         showLoading();

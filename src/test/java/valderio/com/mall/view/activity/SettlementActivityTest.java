@@ -2,6 +2,7 @@ package valderio.com.mall.view.activity;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -11,6 +12,8 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -190,6 +193,30 @@ public class SettlementActivityTest extends ShopTest {
         Intent main = nextStarted(activity, MainActivity.class);
         assertEquals(SettlementActivity.SETTLEMENT_PAGE_FLAG, main.getIntExtra("pageFlag", 0));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void closingRightAfterWeChatsAnswerShowsNothingMore() {
+        logIn();
+        ActivityController<SettlementActivity> controller = Robolectric.buildActivity(SettlementActivity.class, new Intent().putExtra("cartsId", "2")).setup();
+        SettlementActivity activity = controller.get();
+        waitUntil(() -> total(activity).length() > 0);
+        activity.findViewById(R.id.tv_confirm_pay).performClick();
+        activity.findViewById(R.id.tv_go_pay).performClick();
+        waitUntil(() -> server.store().orders.size() == 7);
+        settle();
+        // WeChat is in front while it pays; the screen is closed within the second before the pay result query
+        controller.pause().stop();
+        long shown = dialogsOf(activity);
+        WeChatPay.answer(0);
+        controller.destroy();
+        settle();
+        settle();
+        assertEquals(shown, dialogsOf(activity));
+    }
+
+    private static long dialogsOf(Activity activity) {
+        return ShadowDialog.getShownDialogs().stream().filter(d -> ((ContextWrapper) d.getContext()).getBaseContext() == activity).count();
     }
 
     @Test
