@@ -163,7 +163,7 @@ public class RecommendSecondActivity extends BaseTitleActivity implements MyReco
                 ToastUtils.showToast(this, msg);
             }
             // step back to the page before the failed request
-            if (page-- < 1) {
+            if (--page < 1) {
                 page = 1;
             }
         }
