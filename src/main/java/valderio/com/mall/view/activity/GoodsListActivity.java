@@ -146,7 +146,7 @@ public class GoodsListActivity extends BaseTitleActivity implements GoodsListCon
                     salesSelect = false;
                     changStatus(1,false);
                     order = 0;
-                    getData(page,"",order,caid,goodsId);
+                    getData(page,keywords,order,caid,goodsId);
                     showLoading();
                 });
         RxView.clicks(priceView)
