@@ -388,5 +388,8 @@ public class GoodsDetailActivity extends BaseTitleActivity implements GoodsDetai
         if (skuDialog != null && skuDialog.isShowing()) {
             skuDialog.dismiss();
         }
+        if (alertDialogkefu != null && alertDialogkefu.isShowing()) {
+            alertDialogkefu.dismiss();
+        }
     }
 }
