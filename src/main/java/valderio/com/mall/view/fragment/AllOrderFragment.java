@@ -278,6 +278,11 @@ public class AllOrderFragment extends BaseFragment implements CommonOrderContrac
         }
         if (isSuccess && code == 200) {
             List<CommonOrderBean.BodyBean.ItemsBean> items = bean.getBody().getItems();
+            // While page is 2 this answers a page-1 request, which replaces the rows, so two
+            // page-1 loads that overlap show each order once.
+            if (page == 2) {
+                datas.clear();
+            }
             if (items != null && !items.isEmpty()) {
                 // New rows are appended to the shared list, and the adapter is given that same
                 // list.

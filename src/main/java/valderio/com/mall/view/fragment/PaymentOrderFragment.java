@@ -255,10 +255,15 @@ public class PaymentOrderFragment extends BaseFragment implements CommonOrderCon
             refreshLayout.finishRefresh();
         }
         if (isSucces && code == 200) {
-            // datas keeps earlier pages. New items are appended, and the whole list is handed to
-            // the adapter.
+            // datas keeps earlier pages unless this is page 1. New items are appended, and the whole
+            // list is handed to the adapter.
             maxPage = data.getBody().getMaxpage();
             List<CommonOrderBean.BodyBean.ItemsBean> items = data.getBody().getItems();
+            // While page is 2 this answers a page-1 request, which replaces the rows, so two
+            // page-1 loads that overlap show each order once.
+            if (page == 2) {
+                clearData();
+            }
             if (items != null && !items.isEmpty()) {
                 datas.addAll(items);
             }

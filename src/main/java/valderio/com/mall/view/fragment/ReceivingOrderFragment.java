@@ -199,6 +199,11 @@ public class ReceivingOrderFragment extends BaseFragment implements CommonOrderC
             // On success the body is read without a null check.
             maxPage = res.getBody().getMaxpage();
             List<CommonOrderBean.BodyBean.ItemsBean> items = res.getBody().getItems();
+            // While page is 2 this answers a page-1 request, which replaces the rows, so two
+            // page-1 loads that overlap show each order once.
+            if (page == 2) {
+                clearData();
+            }
             if (items != null && !items.isEmpty()) {
                 datas.addAll(items);
             }

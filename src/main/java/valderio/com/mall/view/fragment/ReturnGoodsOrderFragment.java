@@ -199,6 +199,11 @@ public class ReturnGoodsOrderFragment extends BaseFragment implements CommonOrde
             // On success the body is read without a null check.
             List<CommonOrderBean.BodyBean.ItemsBean> items = res.getBody().getItems();
             maxPage = res.getBody().getMaxpage();
+            // While page is 2 this answers a page-1 request, which replaces the rows, so two
+            // page-1 loads that overlap show each order once.
+            if (page == 2) {
+                clearData();
+            }
             if (items != null && !items.isEmpty()) {
                 datas.addAll(items);
             }

@@ -54,8 +54,8 @@ public class SendGoodsOrderFragment extends BaseFragment implements CommonOrderC
     private View inflate;
 
     /**
-     * Holds every page loaded since the last reset. Each response is appended to it, then the
-     * whole list is handed to the adapter.
+     * Holds every page loaded since the last reset. A page-1 response replaces it and any other is
+     * appended to it, then the whole list is handed to the adapter.
      */
     private List<CommonOrderBean.BodyBean.ItemsBean> datas;
     /**
@@ -118,8 +118,7 @@ public class SendGoodsOrderFragment extends BaseFragment implements CommonOrderC
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 clearData();
-                // Numbering restarts at 1 after clearing, because results are appended, not
-                // replaced.
+                // Numbering restarts at 1 after clearing, and the page-1 result replaces the rows.
                 presenter.getOrderList(3, page = 1);
                 showFragLoading();
                 page++;
@@ -167,7 +166,7 @@ public class SendGoodsOrderFragment extends BaseFragment implements CommonOrderC
     }
 
     /**
-     * Every reload from page 1 must call this first, since onGetOrderListResult only appends.
+     * Every reload from page 1 calls this first, and onGetOrderListResult again for its answer.
      */
     private void clearData() {
         if (datas != null && !datas.isEmpty())
@@ -200,6 +199,10 @@ public class SendGoodsOrderFragment extends BaseFragment implements CommonOrderC
             List<CommonOrderBean.BodyBean.ItemsBean> items = commonOrderBean.getBody().getItems();
             // Refreshed on every successful response, so the load-more limit follows the server.
             maxPage = commonOrderBean.getBody().getMaxpage();
+            // While page is 2 this answers a page-1 request, which replaces the rows, so two
+            // page-1 loads that overlap show each order once.
+            if (page == 2)
+                clearData();
             if (items != null && !items.isEmpty())
                 datas.addAll(items);
             // Runs even when this page added nothing, so the adapter always holds the accumulated

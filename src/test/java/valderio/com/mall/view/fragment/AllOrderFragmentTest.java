@@ -1,12 +1,19 @@
 package valderio.com.mall.view.fragment;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.flyco.tablayout.CommonTabLayout;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+import java.util.List;
 
 import valderio.com.mall.R;
 import valderio.com.mall.ShopTest;
@@ -21,10 +28,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static valderio.com.mall.view.activity.CommonOrderActivityTest.list;
 import static valderio.com.mall.view.activity.CommonOrderActivityTest.open;
+import static valderio.com.mall.view.activity.CommonOrderActivityTest.orders;
 import static valderio.com.mall.view.activity.CommonOrderActivityTest.page;
 import static valderio.com.mall.view.activity.CommonOrderActivityTest.row;
 
-/** Row actions of the order list, on the 全部订单 tab (rows: 1003 shipped, 1002, 1001 unpaid, 1005, 1004, 1006). */
+/** Row actions of the order list, on the 全部订单 tab (rows: 1003 shipped, 1002, 1001 unpaid, 1005, 1004, 1006), and the tabs' loads. */
 public class AllOrderFragmentTest extends ShopTest {
 
     private CommonOrderActivity activity;
@@ -126,5 +134,30 @@ public class AllOrderFragmentTest extends ShopTest {
         activity.findViewById(R.id.btn_common_error_ok).performClick();
         waitUntil(() -> ShadowToast.showedToast("订单不能取消"));
         assertEquals(5, server.store().order("1001").getIntValue("status"));
+    }
+
+    @Test
+    public void tabsPulledWhileTheirPageOneIsLoadingListEachOrderOnce() {
+        activity = open(0);
+        CommonTabLayout tabs = activity.findViewById(R.id.slid_lyt);
+        List<Class<? extends Fragment>> pages = Arrays.asList(AllOrderFragment.class, PaymentOrderFragment.class,
+                SendGoodsOrderFragment.class, ReceivingOrderFragment.class, ReturnGoodsOrderFragment.class);
+        waitUntil(() -> list(page(activity, ReturnGoodsOrderFragment.class)).getAdapter().getItemCount() > 0);
+        settle();
+        // showing a tab reloads its page 1; the pull comes before that load has answered
+        for (int tab : new int[]{1, 2, 3, 4, 0}) {
+            tabs.getChildAt(tab).performClick();
+            ((SmartRefreshLayout) page(activity, pages.get(tab)).getView().findViewById(R.id.smart_refresh_lyt)).autoRefresh();
+        }
+        for (Class<? extends Fragment> type : pages) {
+            waitUntil(() -> list(page(activity, type)).getAdapter().getItemCount() > 0);
+        }
+        settle();
+        assertEquals(Arrays.asList("202405030003", "202405020002", "202405010001", "202404250005", "202404200004", "202404100006"),
+                orders(page(activity, AllOrderFragment.class)));
+        assertEquals(Arrays.asList("202405010001"), orders(page(activity, PaymentOrderFragment.class)));
+        assertEquals(Arrays.asList("202405020002"), orders(page(activity, SendGoodsOrderFragment.class)));
+        assertEquals(Arrays.asList("202405030003"), orders(page(activity, ReceivingOrderFragment.class)));
+        assertEquals(Arrays.asList("202404250005", "202404100006"), orders(page(activity, ReturnGoodsOrderFragment.class)));
     }
 }
