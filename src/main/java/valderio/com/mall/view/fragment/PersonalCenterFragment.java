@@ -240,11 +240,11 @@ public class PersonalCenterFragment extends BaseFragment implements PersonalCent
                             break;
 
                         case 21:
-                            WebActivity.startWebActivity(getContext(),"http://api.shop.example/user/recommend");
+                            WebActivity.startWebActivity(getContext(),"https://api.shop.example/user/recommend");
                             break;
 
                         case 22:
-                            WebActivity.startWebActivity(getContext(), "http://api.shop.example/user/coupon");
+                            WebActivity.startWebActivity(getContext(), "https://api.shop.example/user/coupon");
                             break;
 
                         case 23:
@@ -263,11 +263,11 @@ public class PersonalCenterFragment extends BaseFragment implements PersonalCent
                             break;
 
                         case 27://系统公告
-                            WebActivity.startWebActivity(getContext(), "http://api.shop.example/user/affiche");
+                            WebActivity.startWebActivity(getContext(), "https://api.shop.example/user/affiche");
                             break;
 
                         case 28://转账管理
-                            WebActivity.startWebActivity(getContext(),"http://api.shop.example/user/transfer");
+                            WebActivity.startWebActivity(getContext(),"https://api.shop.example/user/transfer");
                             break;
 
                         case 29:
@@ -282,11 +282,11 @@ public class PersonalCenterFragment extends BaseFragment implements PersonalCent
                             break;
 
                         case 30:
-                            WebActivity.startWebActivity(getContext(), "http://api.shop.example/user/equity");
+                            WebActivity.startWebActivity(getContext(), "https://api.shop.example/user/equity");
                             break;
 
                         case 31:
-                            WebActivity.startWebActivity(getContext(), "http://api.shop.example/wallet");
+                            WebActivity.startWebActivity(getContext(), "https://api.shop.example/wallet");
                             break;
                         case 33:
                             startActivity(new Intent(getContext(), CoupleBackActivity.class));

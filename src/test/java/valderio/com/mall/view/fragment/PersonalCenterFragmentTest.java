@@ -69,7 +69,7 @@ public class PersonalCenterFragmentTest extends ShopTest {
                 assertEquals("DEMO01", ((UserInfoBean) intent.getSerializableExtra("user")).getBody().getRecode());
             }
         }
-        String web = "WebActivity url=http://api.shop.example/";
+        String web = "WebActivity url=https://api.shop.example/";
         assertEquals(Arrays.asList("CommonOrderActivity item=0", "CommonOrderActivity item=1", "CommonOrderActivity item=2",
                 "CommonOrderActivity item=3", "CommonOrderActivity item=4", "LoginActivity", web + "wallet", "TuiGuangActivity",
                 "我的推广码: TuiGuangActivity",
