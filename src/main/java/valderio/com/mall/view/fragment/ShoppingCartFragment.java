@@ -279,10 +279,13 @@ public class ShoppingCartFragment extends BaseFragment implements ShoppingCartCo
                     cartBeans.clear();
                 }
                 cartBeans = shoppingCartListBean.getBody().getCart();
-                for (ShoppingCartListBean.BodyBean.CartBean bean : cartBeans) {
-                    // Every item is preselected on each load, so select-all is on and the total
-                    // covers the whole cart.
-                    bean.setSelectGoods(true);
+                // A reply without an item list leaves cartBeans null, as after a logged-out load.
+                if (cartBeans != null) {
+                    for (ShoppingCartListBean.BodyBean.CartBean bean : cartBeans) {
+                        // Every item is preselected on each load, so select-all is on and the total
+                        // covers the whole cart.
+                        bean.setSelectGoods(true);
+                    }
                 }
                 goodsId = "";
                 if (cartBeans != null && !cartBeans.isEmpty()) {
