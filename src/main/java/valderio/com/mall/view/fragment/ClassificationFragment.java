@@ -106,6 +106,11 @@ public class ClassificationFragment extends BaseFragment implements Classificati
                 .build().inject(this);
         view = inflater.inflate(R.layout.fragment_classification, container, false);
         initData();
+        // A pager makes its first page visible before its view exists, when the hint could not
+        // load yet, so that page loads now.
+        if (isVisible) {
+            setUserVisibleHint(true);
+        }
         return view;
     }
 
@@ -248,7 +253,7 @@ public class ClassificationFragment extends BaseFragment implements Classificati
             //get data
             if (presenter != null) {
                 // Reached only once presenter has been injected in onCreateView; earlier
-                // visibility changes send no request.
+                // visibility changes send no request, and onCreateView loads for them.
                 if (type == 1){
 
                     presenter.getCateDetailData(showType, catePage=1);
@@ -313,13 +318,20 @@ public class ClassificationFragment extends BaseFragment implements Classificati
 
             }
             // Appends to the kept list and hands the whole list to the adapter, so page 2 shows
-            // below page 1.
+            // below page 1. While the counter is 2 this answers a page-1 request, which replaces
+            // the list, so two page-1 loads that overlap show it once.
             if (type == 1) {
                 cateMaxPage = categoryDetailBean.getBody().getMaxpage();
+                if (catePage == 2) {
+                    cateData.clear();
+                }
                 cateData.addAll(result2);
                 adapter.setData(cateData,type);
             } else {
                 brandMaxPage = categoryDetailBean.getBody().getMaxpage();
+                if (brandPage == 2) {
+                    brandData.clear();
+                }
                 brandData.addAll(result2);
                 adapter.setData(brandData,type);
 

@@ -52,4 +52,22 @@ public class ClassificationFragmentTest extends ShopTest {
         assertEquals(2, intent.getIntExtra("type", 0));
         assertEquals(10001, intent.getIntExtra("pageFlag", 0));
     }
+
+    @Test
+    public void pageMadeVisibleBeforeItsViewLoadsItsBrandsOnce() {
+        MainActivity host = start(MainActivity.class, new Intent());
+        ClassificationFragment fragment = new ClassificationFragment();
+        // as a pager does for the page it shows first
+        fragment.setUserVisibleHint(true);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        RecyclerView grid = fragment.getView().findViewById(R.id.rcy_cate_detail);
+        waitUntil(() -> texts(grid).contains("中国|CHINA|山野农场|优品生活|日本|JAPAN|花木|迅风|"));
+
+        // pulled, and shown again before the pull has answered
+        ((SmartRefreshLayout) fragment.getView().findViewById(R.id.smart_refresh_lyt)).autoRefresh();
+        fragment.setUserVisibleHint(true);
+        waitUntil(() -> grid.getAdapter().getItemCount() > 0);
+        settle();
+        assertEquals(2 * 4, grid.getAdapter().getItemCount());
+    }
 }
