@@ -91,7 +91,7 @@ public class MallPresenter implements MallContract.Presenter {
                                     }
                                 });
                     }
-                });
+                }, e -> view.onBannerDataResult(false, 0, null, "获取数据失败"));
     }
 
     @Override
@@ -133,7 +133,7 @@ public class MallPresenter implements MallContract.Presenter {
                                     }
                                 });
                     }
-                });
+                }, e -> view.onGoodsTypeDataResult(false, 0, null, "获取数据失败"));
     }
 
     /**
@@ -182,7 +182,7 @@ public class MallPresenter implements MallContract.Presenter {
                                     }
                                 });
                     }
-                });
+                }, e -> view.onGoodsDetailListDataResult(false, 0, null, "获取数据失败"));
     }
 
     /**
