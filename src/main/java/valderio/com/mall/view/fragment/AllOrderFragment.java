@@ -296,7 +296,7 @@ public class AllOrderFragment extends BaseFragment implements CommonOrderContrac
             ToastUtils.showToast(getActivity(), msg);
             // Rolls page back so the failed page is requested again, never going below 1. For
             // example, if page 3 fails, page drops from 4 back to 3.
-            page = page <= 0 ? 1 : page - 1;
+            page = page <= 1 ? 1 : page - 1;
         }
     }
 

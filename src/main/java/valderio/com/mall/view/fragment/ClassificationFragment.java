@@ -343,10 +343,10 @@ public class ClassificationFragment extends BaseFragment implements Classificati
             if (type == 1) {
                 // Steps the counter back to the failed page. The postfix compares the old value,
                 // then the decremented value is assigned. A failed request for page 2 leaves the
-                // counter at 3, which becomes 2; an old value of 0 or less gives 1.
-                catePage = catePage-- > 0 ? catePage : 1;
+                // counter at 3, which becomes 2; an old value of 1 or less gives 1.
+                catePage = catePage-- > 1 ? catePage : 1;
             } else {
-                brandPage = brandPage-- > 0 ? brandPage : 1;
+                brandPage = brandPage-- > 1 ? brandPage : 1;
             }
         }
 

@@ -270,7 +270,7 @@ public class PaymentOrderFragment extends BaseFragment implements CommonOrderCon
             adapter.setData(datas);
         } else {
             ToastUtils.showToast(getActivity(), msg);
-            page = page-- <= 0 ? 1 : page--;
+            page = page-- <= 1 ? 1 : page--;
         }
     }
 

@@ -214,7 +214,7 @@ public class ReturnGoodsOrderFragment extends BaseFragment implements CommonOrde
             ToastUtils.showToast(getActivity(), errMsg);
             // Undoes the increment made when the request was sent, so the next load-more retries
             // the same page. page never drops below 1.
-            if (page <= 0) {
+            if (page <= 1) {
                 page = 1;
             } else {
                 page--;

@@ -213,7 +213,7 @@ public class SendGoodsOrderFragment extends BaseFragment implements CommonOrderC
             // Undoes the increment made when the request was sent, so the same page is asked for
             // again. A failed load of page 3 leaves page at 3.
             page--;
-            if (page < 0){
+            if (page < 1){
                 page=1;
             }
         }
