@@ -16,6 +16,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.trello.rxlifecycle.android.FragmentEvent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,8 +74,8 @@ public class AllOrderFragment extends BaseFragment implements CommonOrderContrac
     private int maxPage = 1;
     CommonOrderActivity activity;
     /**
-     * Saved by onOrderGoPayResult and read one second after a "0" pay event, so it refers to the
-     * last successful go-pay.
+     * Saved by onOrderGoPayResult and used up by the next pay event, which looks it up one second
+     * later if its result is "0". It is 0 while no go-pay made here awaits its answer.
      */
     private int pay_order_id;
     private String order_id;
@@ -254,13 +255,17 @@ public class AllOrderFragment extends BaseFragment implements CommonOrderContrac
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(PayResultEvent event) {
-        // Only a result code of "0" triggers the delayed pay-result lookup.
-        if (event.getResultCode().equals("0")) {
-            // This waits one second and then queries the pay result on the main thread.
+        // Only a result code of "0" for a go-pay made here triggers the delayed pay-result lookup.
+        int payOrderId = pay_order_id;
+        pay_order_id = 0;
+        if (event.getResultCode().equals("0") && payOrderId != 0) {
+            // This waits one second and then queries the pay result on the main thread, unless
+            // the fragment is destroyed first.
             Observable.timer(1000, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
+                    .compose(bindUntilEvent(FragmentEvent.DESTROY))
                     .subscribe(aLong -> {
-                        presenter.getPayResult(pay_order_id);
+                        presenter.getPayResult(payOrderId);
                         showFragLoading();
                     });
 

@@ -16,6 +16,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.trello.rxlifecycle.android.FragmentEvent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -75,8 +76,8 @@ public class PaymentOrderFragment extends BaseFragment implements CommonOrderCon
      */
     private int maxPage = 1;
     /**
-     * Set by onOrderGoPayResult and read when the pay result event arrives. It stays 0 if no pay
-     * request has succeeded yet.
+     * Set by onOrderGoPayResult and used up by the next pay result event. It is 0 while no pay
+     * request made here awaits its answer.
      */
     private int pay_order_id;
     private String order_id;
@@ -216,15 +217,18 @@ public class PaymentOrderFragment extends BaseFragment implements CommonOrderCon
 
     @Subscribe(threadMode = ThreadMode.MAIN)//如果要在子线程中执行,用ThreadMode.BACKGROUND
     public void onMessageEvent(PayResultEvent event) {//必须加入Subscribe注解
-        // Only result code "0" triggers the query, and getResultCode must not return null here.
-        // The query waits 1000 ms, then runs on the main thread using the pay_order_id saved
-        // earlier.
-        if (event.getResultCode().equals("0")) {
+        // Only result code "0" for a pay request made here triggers the query, and getResultCode
+        // must not return null here. The query waits 1000 ms, then runs on the main thread using
+        // the pay_order_id saved earlier, unless the fragment is destroyed first.
+        int payOrderId = pay_order_id;
+        pay_order_id = 0;
+        if (event.getResultCode().equals("0") && payOrderId != 0) {
             Observable.timer(1000, TimeUnit.MILLISECONDS)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
+                    .compose(bindUntilEvent(FragmentEvent.DESTROY))
                     .subscribe(aLong -> {
-                        presenter.getPayResult(pay_order_id);
+                        presenter.getPayResult(payOrderId);
                         showFragLoading();
                     });
         }
