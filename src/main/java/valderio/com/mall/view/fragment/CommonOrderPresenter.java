@@ -65,6 +65,7 @@ public class CommonOrderPresenter implements CommonOrderContract.Presenter {
                     service.getOrderList(storeHolder.getToken(), storeHolder.getAppId(), sign, netTime, storeHolder.getVersion(), type, page)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
+                            .compose(view.bindUntilEvent(FragmentEvent.DESTROY))
                             .subscribe(commonOrderBean -> view.onGetOrderListResult(true, commonOrderBean.getCode(), commonOrderBean, commonOrderBean.getMsg()), e -> {
                                 // A ValderioException carries a code and error text to show. Any
                                 // other failure is reported with code 0, a null bean and a fixed
@@ -97,6 +98,7 @@ public class CommonOrderPresenter implements CommonOrderContract.Presenter {
                     service.cancelOrder(storeHolder.getToken(), storeHolder.getAppId(), sign, netTime, storeHolder.getVersion(), orderId, act)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
+                            .compose(view.bindUntilEvent(FragmentEvent.DESTROY))
                             .subscribe(result -> view.onCancelOrderResult(true, result.getCode(), result, result.getMsg()), e -> {
                                 if (e instanceof ValderioException) {
                                     ValderioException valderioException = (ValderioException) e;
@@ -124,6 +126,7 @@ public class CommonOrderPresenter implements CommonOrderContract.Presenter {
                     service.confirmTakeGoods(storeHolder.getToken(), storeHolder.getAppId(), sign, netTime, storeHolder.getVersion(), orderId)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
+                            .compose(view.bindUntilEvent(FragmentEvent.DESTROY))
                             .subscribe(result -> view.onConfirmTakeGoodsResult(true, result.getCode(), result, result.getMsg()), e -> {
                                 if (e instanceof ValderioException) {
                                     ValderioException valderioException = (ValderioException) e;
@@ -153,6 +156,7 @@ public class CommonOrderPresenter implements CommonOrderContract.Presenter {
                     service.getLogisticsInfo(storeHolder.getToken(), storeHolder.getAppId(), sign, netTime, storeHolder.getVersion(), orderId, act, recId)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
+                            .compose(view.bindUntilEvent(FragmentEvent.DESTROY))
                             .subscribe(bean -> view.onGetLogisticsInfoResult(true, bean.getCode(), bean, bean.getMsg()), e -> {
                                 if (e instanceof ValderioException) {
                                     ValderioException valderioException = (ValderioException) e;
@@ -182,6 +186,7 @@ public class CommonOrderPresenter implements CommonOrderContract.Presenter {
                     service.orderGoPay(storeHolder.getToken(), storeHolder.getAppId(), sign, netTime, storeHolder.getVersion(), orderId, payMethod, addressId)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
+                            .compose(view.bindUntilEvent(FragmentEvent.DESTROY))
                             .subscribe(bean -> view.onOrderGoPayResult(true, bean.getCode(), bean, bean.getMsg()), e -> {
                                 if (e instanceof ValderioException) {
                                     ValderioException valderioException = (ValderioException) e;
