@@ -77,7 +77,7 @@ public class CommonOrderPresenter implements CommonOrderContract.Presenter {
                                     view.onGetOrderListResult(false, 0, null, "获取订单信息失败");
                                 }
                             });
-                });
+                }, e -> view.onGetOrderListResult(false, 0, null, "获取订单信息失败"));
     }
 
     @Override
@@ -107,7 +107,7 @@ public class CommonOrderPresenter implements CommonOrderContract.Presenter {
                                     view.onCancelOrderResult(false, 0, null, "操作失败");
                                 }
                             });
-                });
+                }, e -> view.onCancelOrderResult(false, 0, null, "操作失败"));
     }
 
     @Override
@@ -135,7 +135,7 @@ public class CommonOrderPresenter implements CommonOrderContract.Presenter {
                                     view.onConfirmTakeGoodsResult(false, 0, null, "操作失败");
                                 }
                             });
-                });
+                }, e -> view.onConfirmTakeGoodsResult(false, 0, null, "操作失败"));
     }
 
     @Override
@@ -165,7 +165,7 @@ public class CommonOrderPresenter implements CommonOrderContract.Presenter {
                                     view.onGetLogisticsInfoResult(false, 0, null, "获取物流信息失败");
                                 }
                             });
-                });
+                }, e -> view.onGetLogisticsInfoResult(false, 0, null, "获取物流信息失败"));
     }
 
     @Override
@@ -195,7 +195,7 @@ public class CommonOrderPresenter implements CommonOrderContract.Presenter {
                                     view.onOrderGoPayResult(false, 0, null, "支付失败");
                                 }
                             });
-                });
+                }, e -> view.onOrderGoPayResult(false, 0, null, "支付失败"));
     }
 
     @Override
@@ -231,7 +231,7 @@ public class CommonOrderPresenter implements CommonOrderContract.Presenter {
                                     LogUtils.e("获取支付结果失败");
                                 }
                             });
-                });
+                }, e -> view.onGetPayResult(false, 0, null, "获取支付结果失败"));
     }
 
     @Override
