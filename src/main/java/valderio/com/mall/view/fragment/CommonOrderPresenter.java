@@ -65,6 +65,7 @@ public class CommonOrderPresenter implements CommonOrderContract.Presenter {
                     service.getOrderList(storeHolder.getToken(), storeHolder.getAppId(), sign, netTime, storeHolder.getVersion(), type, page)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
+                            .compose(view.bindUntilEvent(FragmentEvent.DESTROY))
                             .subscribe(commonOrderBean -> view.onGetOrderListResult(true, commonOrderBean.getCode(), commonOrderBean, commonOrderBean.getMsg()), e -> {
                                 // A ValderioException carries a code and error text to show. Any
                                 // other failure is reported with code 0, a null bean and a fixed
@@ -76,7 +77,7 @@ public class CommonOrderPresenter implements CommonOrderContract.Presenter {
                                     view.onGetOrderListResult(false, 0, null, "获取订单信息失败");
                                 }
                             });
-                });
+                }, e -> view.onGetOrderListResult(false, 0, null, "获取订单信息失败"));
     }
 
     @Override
@@ -97,6 +98,7 @@ public class CommonOrderPresenter implements CommonOrderContract.Presenter {
                     service.cancelOrder(storeHolder.getToken(), storeHolder.getAppId(), sign, netTime, storeHolder.getVersion(), orderId, act)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
+                            .compose(view.bindUntilEvent(FragmentEvent.DESTROY))
                             .subscribe(result -> view.onCancelOrderResult(true, result.getCode(), result, result.getMsg()), e -> {
                                 if (e instanceof ValderioException) {
                                     ValderioException valderioException = (ValderioException) e;
@@ -105,7 +107,7 @@ public class CommonOrderPresenter implements CommonOrderContract.Presenter {
                                     view.onCancelOrderResult(false, 0, null, "操作失败");
                                 }
                             });
-                });
+                }, e -> view.onCancelOrderResult(false, 0, null, "操作失败"));
     }
 
     @Override
@@ -124,6 +126,7 @@ public class CommonOrderPresenter implements CommonOrderContract.Presenter {
                     service.confirmTakeGoods(storeHolder.getToken(), storeHolder.getAppId(), sign, netTime, storeHolder.getVersion(), orderId)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
+                            .compose(view.bindUntilEvent(FragmentEvent.DESTROY))
                             .subscribe(result -> view.onConfirmTakeGoodsResult(true, result.getCode(), result, result.getMsg()), e -> {
                                 if (e instanceof ValderioException) {
                                     ValderioException valderioException = (ValderioException) e;
@@ -132,7 +135,7 @@ public class CommonOrderPresenter implements CommonOrderContract.Presenter {
                                     view.onConfirmTakeGoodsResult(false, 0, null, "操作失败");
                                 }
                             });
-                });
+                }, e -> view.onConfirmTakeGoodsResult(false, 0, null, "操作失败"));
     }
 
     @Override
@@ -153,6 +156,7 @@ public class CommonOrderPresenter implements CommonOrderContract.Presenter {
                     service.getLogisticsInfo(storeHolder.getToken(), storeHolder.getAppId(), sign, netTime, storeHolder.getVersion(), orderId, act, recId)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
+                            .compose(view.bindUntilEvent(FragmentEvent.DESTROY))
                             .subscribe(bean -> view.onGetLogisticsInfoResult(true, bean.getCode(), bean, bean.getMsg()), e -> {
                                 if (e instanceof ValderioException) {
                                     ValderioException valderioException = (ValderioException) e;
@@ -161,7 +165,7 @@ public class CommonOrderPresenter implements CommonOrderContract.Presenter {
                                     view.onGetLogisticsInfoResult(false, 0, null, "获取物流信息失败");
                                 }
                             });
-                });
+                }, e -> view.onGetLogisticsInfoResult(false, 0, null, "获取物流信息失败"));
     }
 
     @Override
@@ -182,6 +186,7 @@ public class CommonOrderPresenter implements CommonOrderContract.Presenter {
                     service.orderGoPay(storeHolder.getToken(), storeHolder.getAppId(), sign, netTime, storeHolder.getVersion(), orderId, payMethod, addressId)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
+                            .compose(view.bindUntilEvent(FragmentEvent.DESTROY))
                             .subscribe(bean -> view.onOrderGoPayResult(true, bean.getCode(), bean, bean.getMsg()), e -> {
                                 if (e instanceof ValderioException) {
                                     ValderioException valderioException = (ValderioException) e;
@@ -190,7 +195,7 @@ public class CommonOrderPresenter implements CommonOrderContract.Presenter {
                                     view.onOrderGoPayResult(false, 0, null, "支付失败");
                                 }
                             });
-                });
+                }, e -> view.onOrderGoPayResult(false, 0, null, "支付失败"));
     }
 
     @Override
@@ -226,7 +231,7 @@ public class CommonOrderPresenter implements CommonOrderContract.Presenter {
                                     LogUtils.e("获取支付结果失败");
                                 }
                             });
-                });
+                }, e -> view.onGetPayResult(false, 0, null, "获取支付结果失败"));
     }
 
     @Override

@@ -16,6 +16,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.trello.rxlifecycle.android.FragmentEvent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -75,8 +76,8 @@ public class PaymentOrderFragment extends BaseFragment implements CommonOrderCon
      */
     private int maxPage = 1;
     /**
-     * Set by onOrderGoPayResult and read when the pay result event arrives. It stays 0 if no pay
-     * request has succeeded yet.
+     * Set by onOrderGoPayResult and used up by the next pay result event. It is 0 while no pay
+     * request made here awaits its answer.
      */
     private int pay_order_id;
     private String order_id;
@@ -216,15 +217,18 @@ public class PaymentOrderFragment extends BaseFragment implements CommonOrderCon
 
     @Subscribe(threadMode = ThreadMode.MAIN)//如果要在子线程中执行,用ThreadMode.BACKGROUND
     public void onMessageEvent(PayResultEvent event) {//必须加入Subscribe注解
-        // Only result code "0" triggers the query, and getResultCode must not return null here.
-        // The query waits 1000 ms, then runs on the main thread using the pay_order_id saved
-        // earlier.
-        if (event.getResultCode().equals("0")) {
+        // Only result code "0" for a pay request made here triggers the query, and getResultCode
+        // must not return null here. The query waits 1000 ms, then runs on the main thread using
+        // the pay_order_id saved earlier, unless the fragment is destroyed first.
+        int payOrderId = pay_order_id;
+        pay_order_id = 0;
+        if (event.getResultCode().equals("0") && payOrderId != 0) {
             Observable.timer(1000, TimeUnit.MILLISECONDS)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
+                    .compose(bindUntilEvent(FragmentEvent.DESTROY))
                     .subscribe(aLong -> {
-                        presenter.getPayResult(pay_order_id);
+                        presenter.getPayResult(payOrderId);
                         showFragLoading();
                     });
         }
@@ -255,17 +259,22 @@ public class PaymentOrderFragment extends BaseFragment implements CommonOrderCon
             refreshLayout.finishRefresh();
         }
         if (isSucces && code == 200) {
-            // datas keeps earlier pages. New items are appended, and the whole list is handed to
-            // the adapter.
+            // datas keeps earlier pages unless this is page 1. New items are appended, and the whole
+            // list is handed to the adapter.
             maxPage = data.getBody().getMaxpage();
             List<CommonOrderBean.BodyBean.ItemsBean> items = data.getBody().getItems();
+            // While page is 2 this answers a page-1 request, which replaces the rows, so two
+            // page-1 loads that overlap show each order once.
+            if (page == 2) {
+                clearData();
+            }
             if (items != null && !items.isEmpty()) {
                 datas.addAll(items);
             }
             adapter.setData(datas);
         } else {
             ToastUtils.showToast(getActivity(), msg);
-            page = page-- <= 0 ? 1 : page--;
+            page = page-- <= 1 ? 1 : page--;
         }
     }
 

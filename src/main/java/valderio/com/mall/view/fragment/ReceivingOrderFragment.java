@@ -199,6 +199,11 @@ public class ReceivingOrderFragment extends BaseFragment implements CommonOrderC
             // On success the body is read without a null check.
             maxPage = res.getBody().getMaxpage();
             List<CommonOrderBean.BodyBean.ItemsBean> items = res.getBody().getItems();
+            // While page is 2 this answers a page-1 request, which replaces the rows, so two
+            // page-1 loads that overlap show each order once.
+            if (page == 2) {
+                clearData();
+            }
             if (items != null && !items.isEmpty()) {
                 datas.addAll(items);
             }
@@ -209,7 +214,7 @@ public class ReceivingOrderFragment extends BaseFragment implements CommonOrderC
             ToastUtils.showToast(getActivity(), errMsg);
             // Undoes the increment made when the request was sent, so the next load-more retries
             // the same page. page never drops below 1.
-            if (page <= 0) {
+            if (page <= 1) {
                 page = 1;
             } else {
                 page--;

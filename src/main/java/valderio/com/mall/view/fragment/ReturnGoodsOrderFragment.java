@@ -199,6 +199,11 @@ public class ReturnGoodsOrderFragment extends BaseFragment implements CommonOrde
             // On success the body is read without a null check.
             List<CommonOrderBean.BodyBean.ItemsBean> items = res.getBody().getItems();
             maxPage = res.getBody().getMaxpage();
+            // While page is 2 this answers a page-1 request, which replaces the rows, so two
+            // page-1 loads that overlap show each order once.
+            if (page == 2) {
+                clearData();
+            }
             if (items != null && !items.isEmpty()) {
                 datas.addAll(items);
             }
@@ -209,7 +214,7 @@ public class ReturnGoodsOrderFragment extends BaseFragment implements CommonOrde
             ToastUtils.showToast(getActivity(), errMsg);
             // Undoes the increment made when the request was sent, so the next load-more retries
             // the same page. page never drops below 1.
-            if (page <= 0) {
+            if (page <= 1) {
                 page = 1;
             } else {
                 page--;
