@@ -69,8 +69,8 @@ public class SelectAddressActivity extends BaseTitleActivity implements SelectAd
         // initData runs once per onCreate, so this guard only matters if initData is called again.
         if (addressAdapter == null) {
             addressAdapter = new SelectAddressAdapter(this, (type, position) -> {
-                // position indexes addressData, which is replaced on every load, so it must match
-                // the rows the adapter shows.
+                // position indexes addressData, which is replaced on every successful load, so it
+                // must match the rows the adapter shows.
                 SelectAddressBean.BodyBean bean = addressData.get(position);
                 switch (type) {
                     case 1:
@@ -153,7 +153,7 @@ public class SelectAddressActivity extends BaseTitleActivity implements SelectAd
     @Override
     public void onSelectAddressDataResult(boolean success, int code, SelectAddressBean data, String errorMessage) {
         hideLoading();
-        addressData = new ArrayList<>();
+        if (addressData == null) addressData = new ArrayList<>();
         if (success && data != null) {
             addressData = data.getBody();
             // A null or empty body shows the empty view in place of the list.

@@ -87,6 +87,21 @@ public class SelectAddressActivityTest extends ShopTest {
     }
 
     @Test
+    public void aFailedReloadKeepsTheShownRowsUsable() {
+        logIn();
+        SelectAddressActivity activity = start(SelectAddressActivity.class, new Intent());
+        loaded();
+        row(activity, 1).findViewById(R.id.tv_edit_address).performClick();
+        Intent edit = shadowOf(activity).getNextStartedActivityForResult().intent;
+        // the session has ended on the server, so the reload after the edit fails
+        server.store().sessions.clear();
+        shadowOf(activity).receiveResult(edit, SelectAddressActivity.EDIT_ADDRESS_REQ, null);
+        loaded();
+        row(activity, 1).findViewById(R.id.tv_edit_address).performClick();
+        assertEquals("2", shadowOf(activity).getNextStartedActivityForResult().intent.getStringExtra("id"));
+    }
+
+    @Test
     public void noAddressShowsTheEmptyView() {
         logIn();
         server.store().addresses.clear();
