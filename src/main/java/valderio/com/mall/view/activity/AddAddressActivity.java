@@ -133,8 +133,9 @@ public class AddAddressActivity extends BaseTitleActivity implements AddAddressC
         setDefaultAddress = $(R.id.tv_default_v);
         RxView.clicks(mSelectAddress).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(aVoid -> {
             hideSysInput();
-            // pickerView is only built after a successful region fetch.
-            pickerView.show();
+            // pickerView is only built after a successful region fetch; until then a tap does
+            // nothing.
+            if (pickerView != null) pickerView.show();
         });
         RxView.clicks(setDefaultAddress).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(aVoid -> {
             defaultAddress = defaultAddress == 0 ? 1 : 0;

@@ -141,6 +141,18 @@ public class AddAddressActivityTest extends ShopTest {
     }
 
     @Test
+    public void aTapOnTheRegionFieldAfterTheRegionsFailedToLoadOpensNothing() {
+        logIn();
+        server.stop();
+        AddAddressActivity activity = start(AddAddressActivity.class, new Intent());
+        loaded();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        activity.findViewById(R.id.tv_select_address).performClick();
+        assertEquals(loading, ShadowDialog.getLatestDialog());
+        assertEquals("", ((TextView) activity.findViewById(R.id.tv_select_address)).getText().toString());
+    }
+
+    @Test
     public void editsTheAddressPassedInFromTheList() {
         logIn();
         SelectAddressActivity list = start(SelectAddressActivity.class, new Intent());
