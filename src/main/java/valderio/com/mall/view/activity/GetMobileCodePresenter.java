@@ -70,7 +70,7 @@ public class GetMobileCodePresenter implements GetMobileCodeContract.Presenter {
                                             LogUtils.e("获取验证码失败！");
                                         }
                                     });
-                });
+                }, e -> view.getMobileCodeResult(false, 0, null, "获取验证码失败！"));
 
     }
 
@@ -106,7 +106,7 @@ public class GetMobileCodePresenter implements GetMobileCodeContract.Presenter {
                                             LogUtils.e("登录失败！");
                                         }
                                     });
-                });
+                }, e -> view.onMobileLoginResult(false, 0, null, "登录失败！"));
     }
 
     /**

@@ -93,7 +93,7 @@ public class SelectAddressPresenter implements SelectAddressContract.Presenter {
                                     LogUtils.e("获取我的地址数据失败");
                                 }
                             });
-                });
+                }, throwable -> view.onSelectAddressDataResult(false, 0, null, ""));
     }
 
     @Override
@@ -127,7 +127,7 @@ public class SelectAddressPresenter implements SelectAddressContract.Presenter {
                             LogUtils.e("删除地址失败");
                         }
                     });
-        });
+        }, throwable -> view.onDeleteAddressResult(false, 0, null, "删除地址失败"));
     }
 
     @Override
@@ -159,6 +159,6 @@ public class SelectAddressPresenter implements SelectAddressContract.Presenter {
                             LogUtils.e("设置默认地址失败");
                         }
                     });
-        });
+        }, throwable -> view.onSetDefaultAddressResult(false, 0, null, "设置默认地址失败"));
     }
 }

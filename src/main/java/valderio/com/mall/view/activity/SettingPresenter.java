@@ -82,7 +82,7 @@ public class SettingPresenter implements SettingContract.Presenter {
                                             LogUtils.e("上传图片失败");
                                         }
                                     });
-                });
+                }, t1 -> view.onUploadImgResult(false, 0, null, ""));
     }
 
     /**
@@ -119,7 +119,7 @@ public class SettingPresenter implements SettingContract.Presenter {
                                             LogUtils.e("上传图片失败");
                                         }
                                     });
-                });
+                }, t1 -> view.onUploadImgResult(false, 0, null, ""));
     }
 
     /**
