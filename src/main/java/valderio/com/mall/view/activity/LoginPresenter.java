@@ -1,5 +1,7 @@
 package valderio.com.mall.view.activity;
 
+import com.trello.rxlifecycle.android.ActivityEvent;
+
 import java.util.SortedMap;
 import java.util.TreeMap;
 import java.util.concurrent.Callable;
@@ -62,6 +64,7 @@ public class LoginPresenter implements LoginContract.Presenter {
                     mainService.wechartLogin(String.valueOf(storeHolder.getAppId()),sign,netTime,storeHolder.getVersion(), code)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
+                            .compose(mainView.bindUntilEvent(ActivityEvent.DESTROY))
                             .subscribe(loginBean -> {
                                 // The login state is stored for every successful response, before
                                 // the view checks the response code.
@@ -79,7 +82,7 @@ public class LoginPresenter implements LoginContract.Presenter {
                                     mainView.loginData(false, 0, null,"登录失败");
                                 }
                             });
-                });
+                }, throwable -> mainView.loginData(false, 0, null,"登录失败"));
 
     }
 
