@@ -7,6 +7,7 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import com.jakewharton.rxbinding.view.RxView;
+import com.trello.rxlifecycle.android.ActivityEvent;
 
 import java.util.concurrent.TimeUnit;
 
@@ -75,7 +76,7 @@ public class BindMobileActivity extends BaseTitleActivity implements BindMobileC
               getMobileCode.setFocusable(true);
               getMobileCode.setEnabled(true);
               getMobileCode.setText(String.valueOf("重新获取"));
-            }).subscribe(integer -> {
+            }).compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribe(integer -> {
               getMobileCode.setClickable(false);
               getMobileCode.setFocusable(false);
               getMobileCode.setEnabled(false);

@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.gyf.barlibrary.ImmersionBar;
 import com.jakewharton.rxbinding.view.RxView;
+import com.trello.rxlifecycle.android.ActivityEvent;
 
 import java.util.concurrent.TimeUnit;
 
@@ -72,7 +73,7 @@ public class GetMobileCodeActivity extends BaseTitleActivity implements GetMobil
                 mobileGetTips.setFocusable(true);
                 mobileGetTips.setEnabled(true);
                 mobileGetTips.setText("重新获取");
-            }).subscribe(integer -> {
+            }).compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribe(integer -> {
                 mobileGetTips.setClickable(false);
                 mobileGetTips.setFocusable(false);
                 mobileGetTips.setEnabled(false);
@@ -84,7 +85,7 @@ public class GetMobileCodeActivity extends BaseTitleActivity implements GetMobil
         CountdownUtils.Countdown(60).doOnUnsubscribe(() -> {
             mobileGetTips.setEnabled(true);
             mobileGetTips.setText("重新获取");
-        }).subscribe(integer -> {
+        }).compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribe(integer -> {
             mobileGetTips.setEnabled(false);
             mobileGetTips.setText("(" + integer + "s)后重新获取验证码");
         });
