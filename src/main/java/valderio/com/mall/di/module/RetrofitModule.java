@@ -70,6 +70,7 @@ public class RetrofitModule {
         return new OkHttpClient.Builder()
                 .addInterceptor(logginInterceptor)//设置日志拦截器
                 .addNetworkInterceptor(tokenInterceptor)//设置token拦截器
+                .authenticator(tokenAuthenticator)
                 .retryOnConnectionFailure(true)
                 .connectTimeout(5, TimeUnit.SECONDS)
                 .readTimeout(8, TimeUnit.SECONDS)

@@ -63,31 +63,31 @@ public class GetMobileCodeActivity extends BaseTitleActivity implements GetMobil
         // throttleFirst(500 ms) drops repeat taps within half a second, so a double tap acts only
         // once.
         RxView.clicks(back).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(v -> GetMobileCodeActivity.this.finish());
-        RxView.clicks(mobileGetTips).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(v -> {
+        RxView.clicks(getMobileCode).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(v -> {
             presenter.getMobileCode(mobile);
             showLoading();
-            // Each resend starts a new 60-second countdown. The tips view stays disabled until it
-            // ends, then reads "重新获取" again.
+            // Each resend starts a new 60-second countdown. The reminder view stays disabled until
+            // it ends, then reads "重新获取" again.
             CountdownUtils.Countdown(60).doOnUnsubscribe(() -> {
-                mobileGetTips.setClickable(true);
-                mobileGetTips.setFocusable(true);
-                mobileGetTips.setEnabled(true);
-                mobileGetTips.setText("重新获取");
+                getMobileCode.setClickable(true);
+                getMobileCode.setFocusable(true);
+                getMobileCode.setEnabled(true);
+                getMobileCode.setText("重新获取");
             }).compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribe(integer -> {
-                mobileGetTips.setClickable(false);
-                mobileGetTips.setFocusable(false);
-                mobileGetTips.setEnabled(false);
-                mobileGetTips.setText("(" + integer + "s)后重新获取验证码");
+                getMobileCode.setClickable(false);
+                getMobileCode.setFocusable(false);
+                getMobileCode.setEnabled(false);
+                getMobileCode.setText("(" + integer + "s)后重新获取验证码");
             });
         });
 
-        // A countdown also starts on entry, matching the text that says the code was already sent.
+        // A countdown also starts on entry, below the text that says where the code was sent.
         CountdownUtils.Countdown(60).doOnUnsubscribe(() -> {
-            mobileGetTips.setEnabled(true);
-            mobileGetTips.setText("重新获取");
+            getMobileCode.setEnabled(true);
+            getMobileCode.setText("重新获取");
         }).compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribe(integer -> {
-            mobileGetTips.setEnabled(false);
-            mobileGetTips.setText("(" + integer + "s)后重新获取验证码");
+            getMobileCode.setEnabled(false);
+            getMobileCode.setText("(" + integer + "s)后重新获取验证码");
         });
         // The callback receives the entered code, which the presenter signs and sends with mobile.
         first.setCallBack(code -> {

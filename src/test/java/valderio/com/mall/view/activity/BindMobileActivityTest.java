@@ -6,6 +6,8 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -70,5 +72,18 @@ public class BindMobileActivityTest extends ShopTest {
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
         assertEquals("13800000000", server.store().user("1").getString("mobile"));
+    }
+
+    @Test
+    public void countdownStopsWithTheScreen() {
+        ActivityController<BindMobileActivity> controller = Robolectric.buildActivity(BindMobileActivity.class).setup();
+        Button getCode = controller.get().findViewById(R.id.btn_get_mobile_code);
+        ((EditText) controller.get().findViewById(R.id.edt_phone_input)).setText("13800000099");
+        getCode.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.destroy();
+        String shown = getCode.getText().toString();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(shown, getCode.getText().toString());
     }
 }

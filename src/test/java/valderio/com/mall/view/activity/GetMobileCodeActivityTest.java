@@ -31,7 +31,9 @@ public class GetMobileCodeActivityTest extends ShopTest {
         // reaches it through onNewIntent
         ActivityController<MainActivity> running = Robolectric.buildActivity(MainActivity.class).setup();
         GetMobileCodeActivity screen = start(GetMobileCodeActivity.class, new Intent().putExtra("mobile", "13800000000"));
-        TextView tips = screen.findViewById(R.id.tv_mobile_tips);
+        // the number the code went to stays shown; the countdown runs in the reminder below
+        assertEquals("验证码已发送至 +86 13800000000", ((TextView) screen.findViewById(R.id.tv_mobile_tips)).getText().toString());
+        TextView tips = screen.findViewById(R.id.tv_code_remind);
         assertTrue(tips.getText().toString().matches("\\(\\d+s\\)后重新获取验证码"));
         assertFalse(tips.isEnabled());
         // the countdown ticks on the main looper; its interval measures the wall clock, so the
@@ -55,5 +57,16 @@ public class GetMobileCodeActivityTest extends ShopTest {
         assertEquals(4, ((ViewPager) home.findViewById(R.id.vp_container_view)).getCurrentItem());
         // the personal centre's user/me answers for this user through the session cookie
         waitUntil(() -> texts(home.getWindow().getDecorView()).contains("演示用户"));
+    }
+
+    @Test
+    public void countdownStopsWithTheScreen() {
+        ActivityController<GetMobileCodeActivity> controller = Robolectric.buildActivity(GetMobileCodeActivity.class,
+                new Intent().putExtra("mobile", "13800000000")).setup();
+        TextView remind = controller.get().findViewById(R.id.tv_code_remind);
+        controller.destroy();
+        String shown = remind.getText().toString();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(shown, remind.getText().toString());
     }
 }

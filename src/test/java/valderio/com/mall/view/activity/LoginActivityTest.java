@@ -13,6 +13,7 @@ import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -26,9 +27,11 @@ import java.util.Scanner;
 
 import valderio.com.mall.R;
 import valderio.com.mall.ShopTest;
+import valderio.com.mall.entity.LoginEvent;
 import xihai.com.mall.wxapi.WXEntryActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -124,6 +127,16 @@ public class LoginActivityTest extends ShopTest {
         answerFromWechat("wx-demo-code", BaseResp.ErrCode.ERR_OK);
         waitUntil(login::isFinishing);
         assertEquals(LoginActivity.ON_WX_LOGIN_RESULT, shadowOf(login).getResultCode());
+    }
+
+    @Test
+    public void aLoginAnswerAfterTheScreenClosedIsDropped() {
+        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
+        // WeChat's answer reaches the screen, which then closes before the server has answered
+        EventBus.getDefault().post(new LoginEvent("wx-demo-code"));
+        controller.pause().stop().destroy();
+        settle();
+        assertFalse(controller.get().isFinishing());
     }
 
     @Test
