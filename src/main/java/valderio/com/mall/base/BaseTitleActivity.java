@@ -6,6 +6,7 @@ import android.support.annotation.ColorRes;
 import android.support.annotation.LayoutRes;
 import android.support.annotation.StringRes;
 import android.support.constraint.ConstraintLayout;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -117,6 +118,16 @@ public class BaseTitleActivity extends BaseActivity {
 
     public LinearLayout getContent() {
         return mContent;
+    }
+
+    /**
+     * The page at position of the FragmentPagerAdapter on the pager pagerId: after a recreate the
+     * FragmentManager has restored the pages and the adapter shows those, found by its tag, so
+     * fields and callbacks must use them; otherwise fresh.
+     */
+    protected Fragment restored(int pagerId, int position, Fragment fresh) {
+        Fragment old = getSupportFragmentManager().findFragmentByTag("android:switcher:" + pagerId + ":" + position);
+        return old != null ? old : fresh;
     }
 
     private void initView() {

@@ -71,22 +71,13 @@ public class CommonOrderActivity extends BaseTitleActivity {
      */
     private void initPage() {
         // Only these two are kept in fields, because onResume refreshes them.
-        allOrderFragment = (AllOrderFragment) restored(0, AllOrderFragment.newInstance());
-        paymentOrderFragment = (PaymentOrderFragment) restored(1, PaymentOrderFragment.newInstance());
+        allOrderFragment = (AllOrderFragment) restored(R.id.vp_order_detail, 0, AllOrderFragment.newInstance());
+        paymentOrderFragment = (PaymentOrderFragment) restored(R.id.vp_order_detail, 1, PaymentOrderFragment.newInstance());
         mFragments.add(allOrderFragment);
         mFragments.add(paymentOrderFragment);
         mFragments.add(SendGoodsOrderFragment.newInstance());
         mFragments.add(ReceivingOrderFragment.newInstance());
         mFragments.add(ReturnGoodsOrderFragment.newInstance());
-    }
-
-    /**
-     * After a recreate the FragmentManager has restored the pages and MyPagerAdapter shows those,
-     * found by FragmentPagerAdapter's tag, so onResume must refresh them.
-     */
-    private Fragment restored(int position, Fragment fresh) {
-        Fragment old = getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_order_detail + ":" + position);
-        return old != null ? old : fresh;
     }
 
     private void initData() {

@@ -76,10 +76,10 @@ public class MainActivity extends BaseTitleActivity {
         // The order of these adds fixes the tab positions: 0 home, 1 mall, 2 cart, 3 web page, 4
         // personal center. Index 2 for the cart is hard-coded in the home callback and in
         // onNewIntent.
-        HomeFragment homeFragment = (HomeFragment) restored(0, HomeFragment.newInstance());
-        shoppingCartFragment = (ShoppingCartFragment) restored(2, ShoppingCartFragment.newInstance());
+        HomeFragment homeFragment = (HomeFragment) restored(R.id.vp_container_view, 0, HomeFragment.newInstance());
+        shoppingCartFragment = (ShoppingCartFragment) restored(R.id.vp_container_view, 2, ShoppingCartFragment.newInstance());
         mFragments.add(homeFragment);
-        mallFragment = (MallFragment) restored(1, MallFragment.newInstance());
+        mallFragment = (MallFragment) restored(R.id.vp_container_view, 1, MallFragment.newInstance());
         mFragments.add(mallFragment);
         mFragments.add(shoppingCartFragment);
         WebFragment webFragment = new WebFragment();
@@ -97,15 +97,6 @@ public class MainActivity extends BaseTitleActivity {
                 shoppingCartFragment.setGoodsId(goodId);
             }
         });
-    }
-
-    /**
-     * After a recreate the FragmentManager has restored the pages and MyPagerAdapter shows those,
-     * found by FragmentPagerAdapter's tag, so the fields and the home callback must use them.
-     */
-    private Fragment restored(int position, Fragment fresh) {
-        Fragment old = getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp_container_view + ":" + position);
-        return old != null ? old : fresh;
     }
 
     /**
