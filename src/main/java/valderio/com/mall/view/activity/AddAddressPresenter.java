@@ -76,7 +76,7 @@ public class AddAddressPresenter implements AddAddressContract.Presenter {
                                         }
                                     }
                             );
-                });
+                }, e -> view.onGetAddressResult(false, 0, null, "网络连接失败,请检查网络"));
     }
 
     @Override
@@ -128,7 +128,7 @@ public class AddAddressPresenter implements AddAddressContract.Presenter {
                                         }
                                     }
                             );
-                });
+                }, e -> view.onAddAddressResult(false, 0, null, "网络连接失败,请检查网络"));
     }
 
     @Override
@@ -185,7 +185,7 @@ public class AddAddressPresenter implements AddAddressContract.Presenter {
                                         }
                                     }
                             );
-                });
+                }, e -> view.onEditAddressResult(false, 0, null, "编辑地址失败"));
     }
 
     /**

@@ -74,7 +74,7 @@ public class BindMobilePresenter implements BindMobileContract.Presenter {
                                             LogUtils.e("绑定手机失败！");
                                         }
                                     });
-                });
+                }, throwable -> view.onBindMobileResult(false, 0, null, "绑定手机失败！"));
     }
 
     @Override
@@ -106,7 +106,7 @@ public class BindMobilePresenter implements BindMobileContract.Presenter {
                                     LogUtils.e("获取验证码失败！");
                                 }
                             });
-                });
+                }, throwable -> view.onGetMobileCodeResult(false, 0, null, "获取验证码失败！"));
     }
 
     @Override

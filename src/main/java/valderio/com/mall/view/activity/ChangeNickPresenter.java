@@ -66,7 +66,7 @@ public class ChangeNickPresenter implements ChangeNickContract.Presenter{
                                             LogUtils.e("更改昵称失败");
                                         }
                                     });
-                });
+                }, throwable -> view.onChangeNickResult(false, 0, null, "更改昵称失败"));
 
     }
 

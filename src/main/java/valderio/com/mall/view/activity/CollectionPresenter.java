@@ -87,7 +87,7 @@ public class CollectionPresenter implements CollectionContract.Presenter {
                                     view.onCollectionDataResult(false, 0, null, "获取数据失败");
                                 }
                             });
-                });
+                }, error -> view.onCollectionDataResult(false, 0, null, "获取数据失败"));
     }
 
     @Override
@@ -115,7 +115,7 @@ public class CollectionPresenter implements CollectionContract.Presenter {
                                     view.onCollectionDataResult(false, 0, null, "获取数据失败");
                                 }
                             });
-                });
+                }, error -> view.onCollectionDataResult(false, 0, null, "获取数据失败"));
 
     }
 
@@ -150,7 +150,7 @@ public class CollectionPresenter implements CollectionContract.Presenter {
                                     view.onDeleteCollectionDataResult(false, 0, null, "取消收藏失败");
                                 }
                             });
-                });
+                }, error -> view.onDeleteCollectionDataResult(false, 0, null, "取消收藏失败"));
 
     }
 }

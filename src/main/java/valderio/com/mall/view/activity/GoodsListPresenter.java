@@ -81,7 +81,7 @@ public class GoodsListPresenter implements GoodsListContract.Presenter {
                                         }
                                     }
                             );
-                });
+                }, e -> view.onGoodsListDataResult(false, 0, null, "获取数据失败"));
 
 
     }
@@ -120,7 +120,7 @@ public class GoodsListPresenter implements GoodsListContract.Presenter {
                                         }
                                     }
                             );
-                });
+                }, e -> view.onGoodsListDataResult(false, 0, null, "获取数据失败"));
     }
 
     @Override

@@ -80,6 +80,6 @@ public class MobileLoginPresenter implements MobileLoginContract.Presenter {
                                         }
                                     }
                             );
-                });
+                }, throwable -> view.getMobileCodeResult(false, 0, null, "获取验证码失败！"));
     }
 }

@@ -74,7 +74,7 @@ public class OrderDetailPresenter implements OrderDetailContract.Presenter {
                                             view.onGetOrderDetail(false, 0, null, "获取订单详情失败");
                                         }
                                     });
-                });
+                }, throwable -> view.onGetOrderDetail(false, 0, null, "获取订单详情失败"));
     }
 
     @Override
@@ -107,7 +107,7 @@ public class OrderDetailPresenter implements OrderDetailContract.Presenter {
                                             view.onReturnGoodsResult(false, 0, null, "申请退货失败");
                                         }
                                     });
-                });
+                }, throwable -> view.onReturnGoodsResult(false, 0, null, "申请退货失败"));
     }
 
     @Override

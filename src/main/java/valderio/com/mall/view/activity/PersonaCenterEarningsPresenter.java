@@ -74,7 +74,7 @@ public class PersonaCenterEarningsPresenter implements PersonaCenterEarningsCont
                                     LogUtils.e("获取今日收益数据失败");
                                 }
                             });
-                });
+                }, throwable -> personaCenterEarningsView.onTodayEarningsResult(false, 0, null, "获取今日收益数据失败"));
     }
 
     //收益总计
@@ -104,7 +104,7 @@ public class PersonaCenterEarningsPresenter implements PersonaCenterEarningsCont
                             LogUtils.e("获取总收益数据失败");
                         }
                     });
-        });
+        }, throwable -> personaCenterEarningsView.onTotalEarningsResult(false, 0, null, "获取总收益数据失败"));
     }
 
     //拍豆
@@ -134,7 +134,7 @@ public class PersonaCenterEarningsPresenter implements PersonaCenterEarningsCont
                             LogUtils.e("获取拍豆数据失败");
                         }
                     });
-        });
+        }, throwable -> personaCenterEarningsView.onBeanEarningsResult(false, 0, null, "获取拍豆数据失败"));
     }
 
 

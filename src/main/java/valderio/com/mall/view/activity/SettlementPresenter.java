@@ -86,7 +86,7 @@ public class SettlementPresenter implements SettlementContract.Presenter {
                                             LogUtils.e("获取结算数据失败");
                                         }
                                     });
-                });
+                }, throwable -> view.onGoodsSettlementResult(false, 0, null, ""));
     }
 
     @Override
@@ -123,7 +123,7 @@ public class SettlementPresenter implements SettlementContract.Presenter {
                                             LogUtils.e("支付失败");
                                         }
                                     });
-                });
+                }, throwable -> view.onGoPayResult(false, 0, null, "支付失败"));
     }
 
     @Override
@@ -158,7 +158,7 @@ public class SettlementPresenter implements SettlementContract.Presenter {
                                             LogUtils.e("支付失败");
                                         }
                                     });
-                });
+                }, throwable -> view.onGoPayZeroResult(false, 0, null, "支付失败"));
     }
 
     @Override
@@ -188,6 +188,6 @@ public class SettlementPresenter implements SettlementContract.Presenter {
                                             LogUtils.e("获取支付结果失败");
                                         }
                                     });
-                });
+                }, throwable -> view.onGetPayResult(false, 0, null, "获取支付结果失败"));
     }
 }

@@ -90,6 +90,6 @@ public class ClassificationPresenter implements ClassificationContract.Presenter
                                 }
                             });
 
-                });
+                }, throwable -> this.view.onCateDetailDataResult(false, 0, null, "获取数据失败"));
     }
 }

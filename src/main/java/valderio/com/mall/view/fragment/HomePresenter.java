@@ -87,7 +87,7 @@ public class HomePresenter implements HomeContract.Presenter {
                                         }
                                     }
                             );
-                });
+                }, error -> view.onIndexDetailDataResult(false, 0, null, "获取数据失败"));
 
 
     }
@@ -128,7 +128,7 @@ public class HomePresenter implements HomeContract.Presenter {
                                         }
                                     }
                             );
-                });
+                }, error -> view.onGoodsLiseDataResult(false, 0, null, "获取数据失败"));
 
 
     }

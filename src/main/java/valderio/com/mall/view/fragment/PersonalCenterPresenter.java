@@ -73,7 +73,7 @@ public class PersonalCenterPresenter implements PersonalCenterContract.Presenter
                                     LogUtils.e("获取数据失败");
                                 }
                             });
-                });
+                }, throwable -> view.onUserInfoDataResult(false, 0, null, "获取数据失败"));
     }
 
     @Override

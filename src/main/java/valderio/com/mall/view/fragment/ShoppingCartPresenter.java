@@ -80,7 +80,7 @@ public class ShoppingCartPresenter implements ShoppingCartContract.Presenter {
                                     LogUtils.e("获取数据失败");
                                 }
                             });
-                });
+                }, throwable -> view.onGetShoppingCartListResult(false, 0, null, "获取数据失败"));
     }
 
     @Override
@@ -110,7 +110,7 @@ public class ShoppingCartPresenter implements ShoppingCartContract.Presenter {
                                     LogUtils.e("修改数量失败");
                                 }
                             });
-                });
+                }, throwable -> view.onChangeGoodsNumResult(false, 0, null, "修改数量失败"));
     }
 
     @Override
@@ -137,7 +137,7 @@ public class ShoppingCartPresenter implements ShoppingCartContract.Presenter {
                                     LogUtils.e("移除商品失败");
                                 }
                             });
-                });
+                }, throwable -> view.onDeleteGoodsResult(false, 0, null, "移除商品失败"));
     }
 
     @Override
