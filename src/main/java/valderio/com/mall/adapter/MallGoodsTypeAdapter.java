@@ -34,6 +34,10 @@ public class MallGoodsTypeAdapter extends RecyclerView.Adapter<RecyclerView.View
         notifyDataSetChanged();
     }
 
+    public int getCurrentSelect() {
+        return currentSelect;
+    }
+
     public interface OnCateClickListener {
         void click(int position, String caid,String name, List<MallGoodsTypeBean.BodyBean.SonBean> sonBean);
     }

@@ -319,6 +319,11 @@ public class MallFragment extends BaseFragment implements MallContract.View {
         }
 
         if (success && code == 200) {
+            // Only positions 0 and 1 show goods: once a later category's grid has been picked, a
+            // late answer for an earlier pick is dropped, so the grid stays under its title.
+            if (goodsTypeAdapter.getCurrentSelect() >= 2) {
+                return;
+            }
 
             // If the subcategory grid is showing, it is replaced with the linear goods list before
             // the data is set.

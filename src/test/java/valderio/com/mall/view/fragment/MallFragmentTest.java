@@ -56,6 +56,13 @@ public class MallFragmentTest extends ShopTest {
         assertEquals("数码家电", ((TextView) activity.findViewById(R.id.tv_cate_name)).getText().toString());
         detail.getChildAt(1).performClick();
         started(activity, GoodsListActivity.class, "caid", "42");
+
+        // a grid picked while a goods list is still loading keeps its grid
+        cates.getChildAt(0).findViewById(R.id.container_view).performClick();
+        cates.getChildAt(2).findViewById(R.id.container_view).performClick();
+        settle();
+        assertTrue(texts(detail).contains("女装|运动鞋|"));
+        assertEquals("服饰鞋包", ((TextView) activity.findViewById(R.id.tv_cate_name)).getText().toString());
     }
 
     @Test
