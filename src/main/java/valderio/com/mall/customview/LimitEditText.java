@@ -15,8 +15,9 @@ import android.widget.EditText;
 import valderio.com.mall.utils.functions.Action1;
 
 /**
- * EditText that keeps numeric input within a range and a decimal count, rewrites the text after
- * each change, and sorts by an Integer tag.
+ * EditText that keeps numeric input at or below a maximum and within a decimal count (a minimum
+ * can't hold while a number is typed), rewrites the text after each change, and sorts by an
+ * Integer tag.
  */
 public class LimitEditText extends EditText implements Comparable<EditText> {
     private double min = 0;
@@ -125,15 +126,17 @@ public class LimitEditText extends EditText implements Comparable<EditText> {
 
         @Override
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-            // Returning null accepts the edit and returning "" rejects it. The candidate text is
-            // checked as a whole.
-            String str = stringInsert(dest.toString(), source.toString(), dstart);//原字符串插入后的字符串
+            // Returning null accepts the edit and returning the replaced text rejects it, a
+            // deletion too. The candidate text, with the replaced range taken out, is checked as a
+            // whole. Emptying the field is let through; the watcher then writes "0".
+            String str = stringInsert(new StringBuilder(dest).delete(dstart, dend).toString(), source.subSequence(start, end).toString(), dstart);//原字符串插入后的字符串
+            if (str.isEmpty()) return null;
             if (!str.contains(".")) {//无小数点
-                // Text starting with "." or "00" is rejected. Because the whole value must lie in
-                // range, with min 10 a first digit of 5 is refused.
+                // Text starting with "." or "00" is rejected. Only max is checked here: a number
+                // being typed lies below min on its way, e.g. 5 before 50 with min 10.
                 if (!str.startsWith(".") && !str.startsWith("00")) {//以点开始 以00开始
                     try {
-                        if (isInRange(min, max, Double.parseDouble(str)))//判断是否在范围内
+                        if (isInRange(Math.min(min, 0), max, Double.parseDouble(str)))//判断是否在范围内
                             return null;
                     } catch (NumberFormatException e) {
                     }
@@ -142,22 +145,22 @@ public class LimitEditText extends EditText implements Comparable<EditText> {
                 if (str.substring(str.lastIndexOf("."), str.length()).length() > reservedDecimal) {//如果存在小数点，判断小数位数
                     // Extra decimals are only refused when the edit lands after the dot.
                     if (str.lastIndexOf(".") < dstart) {
-                        return "";//超出保留的小数位数
+                        return dest.subSequence(dstart, dend);//超出保留的小数位数
                     }
                 }
                 if (!str.startsWith(".") && !str.startsWith("00")) {
                     try {
-                        if (isInRange(min, max, Double.parseDouble(str))) {
+                        if (isInRange(Math.min(min, 0), max, Double.parseDouble(str))) {
                             return null;
                         }
                     } catch (NumberFormatException e) {
                     }
 
                 } else {
-                    return "";
+                    return dest.subSequence(dstart, dend);
                 }
             }
-            return "";
+            return dest.subSequence(dstart, dend);
         }
 
         /**

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -134,6 +135,28 @@ public class ShoppingCartFragmentTest extends ShopTest {
         settle();
         assertEquals(2, server.store().cart.size());
         assertEquals(2, list.getChildCount());
+    }
+
+    @Test
+    public void typedQuantityReplacesTheOldOneAndClearingTheFieldShowsZero() {
+        logIn();
+        server.store().goods("102").put("stock_number", 5000);
+        server.store().cart.get(1).put("number", 1000);
+        MainActivity activity = openCart();
+        RecyclerView list = activity.findViewById(R.id.rcy_shopping_cart);
+        waitUntil(() -> list.getChildCount() == 2);
+        View row = list.findViewHolderForAdapterPosition(1).itemView;
+        EditText quantity = row.findViewById(R.id.edt_content);
+        assertEquals("1000", quantity.getText().toString());
+
+        quantity.getText().replace(0, 4, "5"); // the whole number selected and typed over
+        assertEquals("5", quantity.getText().toString());
+        quantity.getText().delete(0, 1);
+        assertEquals("0", quantity.getText().toString());
+        quantity.getText().append("7");
+        assertEquals("7", quantity.getText().toString());
+        row.findViewById(R.id.imagbtn_add).performClick();
+        waitUntil(() -> server.store().cart.get(1).getIntValue("number") == 8);
     }
 
     @Test
