@@ -207,13 +207,15 @@ public class SkuDialog extends Dialog implements KucUNContract.View {
 
     @Override
     public void onGetKuCunResult(boolean isSuccess, int tag, KuCunBean bean, String msg) {
-        // Only a success with tag 200 updates anything. Other results keep the previous stock,
-        // price and stock id, so a stale storid can still be used to buy.
+        // Only a success with tag 200 updates stock and price. Other results keep them but drop
+        // the stock id, so the buy button does nothing for the specs just chosen.
         if (isSuccess && 200 == tag) {
             goodsnum = bean.getBody().getGoods_number();
             storid = bean.getBody().getStock_id();
             tvLeft.setText(String.format("库存%s", bean.getBody().getGoods_number()));
             tvPrice.setText(String.format("价格¥%s", bean.getBody().getGoods_price()));
+        } else {
+            storid = null;
         }
     }
 

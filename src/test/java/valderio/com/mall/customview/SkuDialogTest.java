@@ -79,6 +79,18 @@ public class SkuDialogTest extends ShopTest {
     }
 
     @Test
+    public void aSpecTheServerHasNoStockForBuysNothing() {
+        server.store().goods("105").getJSONArray("stock").remove(1); // white M is not offered
+        SkuDialog dialog = open("105", "纯棉连衣裙", R.id.tv_add_tomy);
+        waitUntil(() -> text(dialog, R.id.tv_left).equals("库存10"));
+        label(dialog, 1, 1).performClick();
+        settle();
+        dialog.findViewById(R.id.bt_buy).performClick();
+        settle();
+        assertNull(cartLine("105"));
+    }
+
+    @Test
     public void buyNowAddsAndOpensTheCartTab() {
         SkuDialog dialog = open("102", "每日坚果750g", R.id.tv_buy_now);
         assertEquals("库存300", text(dialog, R.id.tv_left));
