@@ -68,6 +68,15 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     /**
+     * A footer is built from the today_special list of its time, so the pool keeps none: after
+     * setData the footer row gets a new holder, built from the new list.
+     */
+    @Override
+    public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
+        recyclerView.getRecycledViewPool().setMaxRecycledViews(FOOT_VIEW, 0);
+    }
+
+    /**
      * Anything other than HEAD_VIEW or ITEM_VIEW gets the footer layout.
      */
     @NonNull
@@ -302,8 +311,8 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 }
             });
         } else if (itemViewType == FOOT_VIEW) {
-            // Footer content is built once in FootViewHolder's constructor, so nothing is rebound
-            // here.
+            // Footer content is built in FootViewHolder's constructor, and a footer holder is never
+            // reused for new data (see onAttachedToRecyclerView), so nothing is rebound here.
             FootViewHolder holder = (FootViewHolder) viewHoder;
         }
     }
@@ -388,7 +397,8 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         /**
          * Created only when today_special is non-empty, which is why data can be read here. The
-         * tabs and goods list are filled once per holder, from the list as it was at creation.
+         * tabs and goods list are filled once per holder, from the list as it was at creation;
+         * after setData a new holder is created.
          */
         public FootViewHolder(View rootView) {
             super(rootView);

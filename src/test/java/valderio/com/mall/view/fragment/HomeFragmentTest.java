@@ -69,8 +69,12 @@ public class HomeFragmentTest extends ShopTest {
         assertFalse(home(activity).contains("丝绒哑光口红"));
 
         server.store().goods("105").put("goods_name", "亚麻连衣裙");
+        server.store().goods("102").put("goods_name", "每日坚果1kg"); // a today's special
         ((SmartRefreshLayout) activity.findViewById(R.id.smart_refresh_lyt)).autoRefresh();
         waitUntil(() -> home(activity).contains("亚麻连衣裙"));
+        foot = list.findViewHolderForAdapterPosition(list.getAdapter().getItemCount() - 1).itemView;
+        ((TabLayout) foot.findViewById(R.id.tab_time)).getTabAt(0).select();
+        waitUntil(() -> home(activity).contains("每日坚果1kg"));
     }
 
     @Test
