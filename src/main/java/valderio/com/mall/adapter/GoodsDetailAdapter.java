@@ -27,6 +27,7 @@ import valderio.com.mall.utils.ImageUtils;
 import valderio.com.mall.utils.functions.Action0;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -85,6 +86,8 @@ public class GoodsDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 return;
             }
             HeadViewHolder holder = (HeadViewHolder) viewHolder;
+            priceView = holder.tvGoodsPrice;
+            constraintLayout = holder.containerPrice;
             //图片
             if(headBean.getBody().getPic()!=null){
                 holder.imgGoodsImg.setImages(headBean.getBody().getPic())
@@ -155,8 +158,11 @@ public class GoodsDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // third URL.
             String url = itemData.get(i - 1);
             // The bitmap is built on the io scheduler and applied on the main thread. A null
-            // result leaves the view unchanged.
-            Observable.fromCallable(() -> ImageUtils.getBitMBitmap(url))
+            // result leaves the view unchanged. A rebound row drops its earlier load first.
+            if (((ViewHolder) viewHolder).load != null) {
+                ((ViewHolder) viewHolder).load.unsubscribe();
+            }
+            ((ViewHolder) viewHolder).load = Observable.fromCallable(() -> ImageUtils.getBitMBitmap(url))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(bitmap -> {
@@ -169,8 +175,9 @@ public class GoodsDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     /**
-     * Both return the result of isViewCovered, so true means the view is clipped or overlapped,
-     * not that it is on screen.
+     * Both return the result of isViewCovered for the bound head's price and price block, so true
+     * means the view is clipped or overlapped, not that it is on screen. Call them once the head
+     * is bound.
      */
     public boolean viewInScreen() {
         return isViewCovered(priceView);
@@ -322,6 +329,7 @@ public class GoodsDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     private class ViewHolder extends RecyclerView.ViewHolder{
 
         SubsamplingScaleImageView goodsInfo;
+        Subscription load;
 
         private ViewHolder(@NonNull View itemView) {
             super(itemView);
