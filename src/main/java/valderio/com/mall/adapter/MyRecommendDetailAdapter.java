@@ -21,6 +21,7 @@ import valderio.com.mall.utils.ImageUtils;
 import valderio.com.mall.utils.functions.Action2;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -109,8 +110,12 @@ public class MyRecommendDetailAdapter extends RecyclerView.Adapter {
             holder1.imgIco.setVisibility(View.GONE);
         }
 
-        // Load the avatar off the main thread, then show it on the main thread
-        Observable.fromCallable(() ->
+        // Load the avatar off the main thread, then show it on the main thread; a rebound row
+        // drops its earlier load first
+        if (holder1.load != null) {
+            holder1.load.unsubscribe();
+        }
+        holder1.load = Observable.fromCallable(() ->
                 ImageUtils.getBitMBitmap(data.get(position).getAvatar_url()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -125,6 +130,7 @@ public class MyRecommendDetailAdapter extends RecyclerView.Adapter {
         CircleImageView headerImg;
         TextView recommendNum;
         ImageView imgIco;
+        Subscription load;
 
         private MyViewHolder(View itemView) {
             super(itemView);
@@ -138,7 +144,8 @@ public class MyRecommendDetailAdapter extends RecyclerView.Adapter {
                 itemView.setOnClickListener(view -> {
 
                     // The position is read at tap time, so the reported uid and count follow the
-                    // item's current place in the list.
+                    // item's current place in the list. A row without a position ignores taps.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     String uid = data.get(getAdapterPosition()).getUid();
                     String count = data.get(getAdapterPosition()).getCount();
                     callBack.call(uid, count);
