@@ -119,7 +119,8 @@ public class CollectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 public void onClick(View view) {
                     Intent intent = new Intent(context, GoodsDetailActivity.class);
                     // The position is read at click time, so the goods id matches the row's
-                    // current place in the list.
+                    // current place in the list. A row without a position ignores the click.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     intent.putExtra("goodsId",data.get(getAdapterPosition()).getGoods_id());
                     context.startActivity(intent);
                 }

@@ -152,8 +152,11 @@ public class CommonOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             commonBtn = itemView.findViewById(R.id.btn_common_confirm);
             commonBtnTow = itemView.findViewById(R.id.btn_common_confirm_tow);
             // The position is read at tap time, not bind time, so the id matches the order the
-            // recycled row currently shows.
-            itemView.setOnClickListener(view -> callBack.call(ORDER_DETAIL,items.get(getAdapterPosition()).getOrder_id()));
+            // recycled row currently shows. A row without a position ignores taps.
+            itemView.setOnClickListener(view -> {
+                if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
+                callBack.call(ORDER_DETAIL,items.get(getAdapterPosition()).getOrder_id());
+            });
         }
     }
 }

@@ -110,8 +110,9 @@ public class GoodsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             imageViewrepos = itemView.findViewById(R.id.img_repos);
             tvspacename = itemView.findViewById(R.id.tv_specName);
             // getAdapterPosition is read at tap time, so the click follows rows that have moved
-            // since binding.
+            // since binding. A row without a position (right after a data change) ignores taps.
             itemView.setOnClickListener(v -> {
+                if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 callBack.call(data.get(getAdapterPosition()).getGoods_id());
             });
         }

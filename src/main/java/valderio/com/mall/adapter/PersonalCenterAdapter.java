@@ -184,7 +184,9 @@ public class PersonalCenterAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
             itemView.setOnClickListener(view -> {
                 // Uses the current adapter position, minus one for the header, so the id matches
-                // the row as it is now.
+                // the row as it is now. A row without a position (right after a data change)
+                // ignores taps.
+                if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 callBack.call(data.get(getAdapterPosition() - 1).getId());
             });
         }

@@ -108,8 +108,10 @@ public class SelectAddressAdapter extends RecyclerView.Adapter {
             deleteAddress = itemView.findViewById(R.id.tv_delete_address);
             useAddress = itemView.findViewById(R.id.btn_use_address);
 
-            // Unlike the bind-time listeners, the row click reports the position at click time.
+            // Unlike the bind-time listeners, the row click reports the position at click time. A
+            // row without a position ignores the click.
             itemView.setOnClickListener(view -> {
+                if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                 callBack.call(4, getAdapterPosition());
             });
         }

@@ -102,10 +102,11 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             goodsPrice = itemView.findViewById(R.id.tv_goods_price);
             inventory = itemView.findViewById(R.id.tv_inventory);
             // Opens goods detail for this row's goods_id, looked up by getAdapterPosition at the
-            // time of the tap.
+            // time of the tap. A row without a position ignores the tap.
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     Intent intent = new Intent(context, GoodsDetailActivity.class);
                     intent.putExtra("goodsId", data.get(getAdapterPosition()).getGoods_id());
                     context.startActivity(intent);
