@@ -90,9 +90,9 @@ public class AddAndSubtractView extends RelativeLayout {
                         }
                         mEdtContent.setSelection(mEdtContent.getText().toString().length());
                     } else {
-                        // Empty text becomes String.valueOf(min) on a double, e.g. "0.0", so the
-                        // next click takes the decimal path.
-                        mEdtContent.setText(String.valueOf(min));
+                        // Empty text becomes min, e.g. "0", or "0.0" when decimals are allowed,
+                        // so only then does the next click take the decimal path.
+                        mEdtContent.setText(mInputDot ? String.valueOf(min) : String.valueOf((int) min));
                         mEdtContent.setSelection(mEdtContent.getText().toString().length());
                     }
                     // callBack is invoked without a null check, so setCallBack must be called
