@@ -19,8 +19,7 @@ import java.util.concurrent.TimeUnit;
 import valderio.com.mall.R;
 
 /**
- * Steps the price by whole units only; text that is not an int, such as "9.9", makes parseInt
- * throw.
+ * Steps the price by whole units only; text that is not an int, such as "9.9", is left as it is.
  */
 public class ChangePriceView extends LinearLayout {
 
@@ -38,10 +37,13 @@ public class ChangePriceView extends LinearLayout {
                 .throttleFirst(200, TimeUnit.MILLISECONDS)
                 .subscribe((Void aVoid) -> {
                             String price = mEdtProductPrice.getText().toString().trim();
-                            // Empty text and 0 are left alone; a negative value such as "-3" jumps
-                            // straight to 0.
-                            if (!TextUtils.isEmpty(price)&&Integer.parseInt(price)!=0){
-                                mEdtProductPrice.setText(String.valueOf(Integer.parseInt(price)-1<0?0:Integer.parseInt(price)-1));
+                            // Empty text, 0 and text that is not an int are left alone; a negative
+                            // value such as "-3" jumps straight to 0.
+                            try {
+                                if (!TextUtils.isEmpty(price)&&Integer.parseInt(price)!=0){
+                                    mEdtProductPrice.setText(String.valueOf(Integer.parseInt(price)-1<0?0:Integer.parseInt(price)-1));
+                                }
+                            } catch (NumberFormatException e) {
                             }
                         }
                 );
@@ -51,10 +53,14 @@ public class ChangePriceView extends LinearLayout {
                 .subscribe((Void aVoid) -> {
                             //点击加号
                             String price = mEdtProductPrice.getText().toString().trim();
-                            // Empty text stays empty, and there is no upper bound, so
-                            // Integer.MAX_VALUE plus one wraps to a negative number.
-                            if (!TextUtils.isEmpty(price)){
-                                mEdtProductPrice.setText(String.valueOf(Integer.parseInt(price)+1));
+                            // Empty text and text that is not an int stay as they are, and there
+                            // is no upper bound, so Integer.MAX_VALUE plus one wraps to a negative
+                            // number.
+                            try {
+                                if (!TextUtils.isEmpty(price)){
+                                    mEdtProductPrice.setText(String.valueOf(Integer.parseInt(price)+1));
+                                }
+                            } catch (NumberFormatException e) {
                             }
                         }
                 );
