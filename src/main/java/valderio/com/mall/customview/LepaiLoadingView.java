@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import valderio.com.mall.R;
 
@@ -38,10 +39,14 @@ public class LepaiLoadingView {
         creatLoading(context);
     }
     public void creatLoading(Context context){
-        // The view is inflated once and reused by every dialog creatLoading builds.
+        // The view is inflated once and reused by every dialog creatLoading builds, taken out of
+        // the previous dialog first.
         if(mMainView == null){
             mMainView = LayoutInflater.from(context).inflate(R.layout.loadingview_lepai,null);
             mLoadingImageView = (LepaiLoadView) mMainView.findViewById(R.id.loadingImageView);
+        }
+        if(mMainView.getParent() != null){
+            ((ViewGroup) mMainView.getParent()).removeView(mMainView);
         }
         mDialog = new Dialog(context,R.style.FullDialog);
         mDialog.setContentView(mMainView);
