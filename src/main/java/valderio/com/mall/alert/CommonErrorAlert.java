@@ -109,8 +109,8 @@ public class CommonErrorAlert extends OverLayer {
         commonOkBtn.setText(context.getResources().getString(R.string.got_it));
     }
     public void setBtnTips(@StringRes int okTips, @StringRes int cancelTips) {
-        commonOkBtn.setText(cancelTips);
-        commonCancelBtn.setText(okTips);
+        commonOkBtn.setText(okTips);
+        commonCancelBtn.setText(cancelTips);
     }
 
     /**
