@@ -138,6 +138,7 @@ public class SettlementAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 BottomHolder bottomHolder = ((BottomHolder) holder);
                 if (headAndBottomData.getCoupon() == null || headAndBottomData.getCoupon().isEmpty()) {
                     bottomHolder.mTvCouponDiatils.setText("暂无优惠券");
+                    bottomHolder.mTvCouponDiatils.setOnClickListener(null);
                 } else {
                     bottomHolder.mTvCouponDiatils.setText(String.format("优惠券%s张", "" + headAndBottomData.getCoupon().size()));
                     bottomHolder.mTvCouponDiatils.setOnClickListener(new View.OnClickListener() {
