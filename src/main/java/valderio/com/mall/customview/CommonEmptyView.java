@@ -61,7 +61,7 @@ public class CommonEmptyView extends LinearLayout {
         mBottomTile.setVisibility(isShowBottomTitle ? View.VISIBLE : View.GONE);
         mLookOtherBtn.setVisibility(isShowHeaderBtn ? View.VISIBLE : View.GONE);
 
-        mHeaderTitle.setText(String.valueOf(headTitle));
+        mHeaderTitle.setText(headTitle);
         mBottomTile.setText(bottomTitle);
         mLookOtherBtn.setText(headerBtnName);
         refreshLayout.setEnableRefresh(isEnableRefresh);

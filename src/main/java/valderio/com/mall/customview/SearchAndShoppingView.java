@@ -105,6 +105,7 @@ public class SearchAndShoppingView extends LinearLayout {
         });
         imgTitle.setVisibility(showTitleIco ? VISIBLE : GONE);
         centerInfo.setText(topTitle);
+        mInputEdt.setHint(hintInfo);
         // Start collapsed: title and search icon visible, input and cancel hidden.
         showSearchView(false);
         // Recycled only after the last attribute read; the array must not be used after this.
