@@ -2,7 +2,9 @@ package valderio.com.mall.view.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -68,11 +70,24 @@ public class WebActivity extends BaseTitleActivity{
     private WebViewClient webViewClient = new WebViewClient(){
         @Override
         public boolean shouldOverrideUrlLoading(WebView webView, String url) {
-            startWebActivity(WebActivity.this,url);
+            openLink(WebActivity.this, WebActivity.this.url, url);
             return true;
         }
 
     };
+
+    /**
+     * Opens a link tapped in the page at pageUrl: one on the page's own host in a new WebActivity,
+     * any other in the browser, away from the bridge and the session cookies.
+     */
+    public static void openLink(Context context, String pageUrl, String link) {
+        Uri target = Uri.parse(link);
+        if (TextUtils.equals(target.getHost(), Uri.parse(pageUrl).getHost())) {
+            startWebActivity(context, link);
+        } else {
+            context.startActivity(new Intent(Intent.ACTION_VIEW, target));
+        }
+    }
 
     public static void startWebActivity(Context context, String url){
         Intent intent = new Intent(context, WebActivity.class);

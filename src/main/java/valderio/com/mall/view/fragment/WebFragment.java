@@ -15,7 +15,7 @@ import valderio.com.mall.view.activity.WebActivity;
 
 /**
  * Shows the page at argument "url" in a WebView set up as in WebActivity: the cookie jar's cookies,
- * JavaScript with the "bridge" object, DOM storage. Links open in a WebActivity.
+ * JavaScript with the "bridge" object, DOM storage. Links open as in WebActivity.
  */
 public class WebFragment extends Fragment {
 
@@ -34,7 +34,7 @@ public class WebFragment extends Fragment {
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String link) {
-                WebActivity.startWebActivity(getActivity(), link);
+                WebActivity.openLink(getActivity(), url, link);
                 return true;
             }
         });

@@ -13,6 +13,7 @@ import valderio.com.mall.ShopTest;
 import valderio.com.mall.jsinterface.JumpToWhere;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,5 +38,12 @@ public class WebActivityTest extends ShopTest {
         Intent link = shadowOf(activity).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), link.getComponent().getClassName());
         assertEquals(server.url() + "college/1", link.getStringExtra("url"));
+
+        // a link to an outside site goes to the browser, not to a page with the bridge
+        assertTrue(page.getWebViewClient().shouldOverrideUrlLoading(web, "https://elsewhere.example/offer"));
+        Intent outside = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, outside.getAction());
+        assertEquals("https://elsewhere.example/offer", outside.getDataString());
+        assertNull(outside.getComponent());
     }
 }
