@@ -13,11 +13,12 @@ public class LoginBean extends CommonResult {
     }
 
     /**
-     * isNewUser is 1 for a new user.
+     * isNewUser is 1 for a new user; token is the session the server started for this login.
      */
     public static class BodyBean {
 
         private int isNewUser;
+        private String token;
 
         public int getIsNewUser() {
             return isNewUser;
@@ -25,6 +26,14 @@ public class LoginBean extends CommonResult {
 
         public void setIsNewUser(int isNewUser) {
             this.isNewUser = isNewUser;
+        }
+
+        public String getToken() {
+            return token;
+        }
+
+        public void setToken(String token) {
+            this.token = token;
         }
     }
 }

@@ -92,7 +92,7 @@ public class GetMobileCodePresenter implements GetMobileCodeContract.Presenter {
                             .observeOn(AndroidSchedulers.mainThread())
                             .compose(view.bindUntilEvent(ActivityEvent.DESTROY))
                             .subscribe(bean -> {
-                                storeHolder.setToken("djsidjisajdsidjasida");
+                                storeHolder.setToken(bean.getBody().getToken());
                                 // Login state is stored before the view is notified, so any screen
                                 // it opens already sees it.
                                 storeHolder.setIsLogin(true);

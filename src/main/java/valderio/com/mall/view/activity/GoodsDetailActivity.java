@@ -179,8 +179,8 @@ public class GoodsDetailActivity extends BaseTitleActivity implements GoodsDetai
     }
 
     private void showSkuDialog(int buyType) {
-        // The dialog is built once and reused. Later calls only change the type, so setData sees
-        // bodybean as it was at first open.
+        // The dialog is built once and reused. Later calls only change the type; a reloaded detail
+        // reaches it in onGetGoodsDetailResult.
         if (skuDialog == null) {
             skuDialog = new SkuDialog(this);
             skuDialog.setData(bodybean);
@@ -263,6 +263,9 @@ public class GoodsDetailActivity extends BaseTitleActivity implements GoodsDetai
                 return;
             }
             setCartNum(bodybean.getCartnum());
+            if (skuDialog != null) {
+                skuDialog.setData(bodybean);
+            }
 
             // Replaces the id from the intent, so buy, cart and collection calls use the variant
             // last chosen in the SKU dialog.

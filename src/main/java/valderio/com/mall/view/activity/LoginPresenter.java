@@ -68,7 +68,7 @@ public class LoginPresenter implements LoginContract.Presenter {
                             .subscribe(loginBean -> {
                                 // The login state is stored for every successful response, before
                                 // the view checks the response code.
-                                storeHolder.setToken("jdisjdisajdisdjaidjsaia");
+                                storeHolder.setToken(loginBean.getBody().getToken());
                                 storeHolder.setIsLogin(true);
                                 //登录成功
                                 mainView.loginData(true, loginBean.getCode(), loginBean,loginBean.getMsg());

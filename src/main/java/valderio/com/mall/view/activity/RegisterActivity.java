@@ -150,6 +150,7 @@ public class RegisterActivity extends BaseTitleActivity implements View.OnClickL
         // Success needs both the request flag and code 200. The login flag is stored before
         // MainActivity opens.
         if (isRequestSuccess && resultCode == 200) {
+            storeHolder.setToken(loginBean.getBody().getToken());
             storeHolder.setIsLogin(true);
             showToast("注册成功");
             startActivity(new Intent(this, MainActivity.class));

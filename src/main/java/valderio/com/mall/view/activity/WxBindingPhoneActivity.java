@@ -318,6 +318,7 @@ public class WxBindingPhoneActivity extends BaseTitleActivity implements View.On
             showToast("登录成功");
             // The login flag is stored before opening the main screen so that screen already sees
             // the logged-in state.
+            storeHolder.setToken(data.getBody().getToken());
             storeHolder.setIsLogin(true);
             startActivity(new Intent(this, MainActivity.class));
         } else {

@@ -14,6 +14,8 @@ import java.time.Duration;
 
 import valderio.com.mall.R;
 import valderio.com.mall.ShopTest;
+import valderio.com.mall.base.BaseAppContext;
+import valderio.com.mall.holder.StoreHolder;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -48,9 +50,13 @@ public class GetMobileCodeActivityTest extends ShopTest {
         typeCode(screen, code.equals("000000") ? "111111" : "000000");
         waitUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(screen).getNextStartedActivity());
+        StoreHolder holder = BaseAppContext.getAppComponent().getStoreHolder();
+        assertFalse(holder.isIsLogin());
 
         typeCode(screen, code);
         Intent main = nextStarted(screen);
+        // the token kept is the session the server started for this sign-in
+        assertEquals("1", server.store().sessions.get(holder.getToken()));
         assertEquals(GetMobileCodeActivity.ON_LOGIN_SUCCESS_RESULT_CODE, main.getIntExtra("login", 0));
         running.newIntent(main);
         MainActivity home = running.get();

@@ -27,6 +27,7 @@ import java.util.Scanner;
 
 import valderio.com.mall.R;
 import valderio.com.mall.ShopTest;
+import valderio.com.mall.base.BaseAppContext;
 import valderio.com.mall.entity.LoginEvent;
 import xihai.com.mall.wxapi.WXEntryActivity;
 
@@ -127,6 +128,7 @@ public class LoginActivityTest extends ShopTest {
         answerFromWechat("wx-demo-code", BaseResp.ErrCode.ERR_OK);
         waitUntil(login::isFinishing);
         assertEquals(LoginActivity.ON_WX_LOGIN_RESULT, shadowOf(login).getResultCode());
+        assertEquals("1", server.store().sessions.get(BaseAppContext.getAppComponent().getStoreHolder().getToken()));
     }
 
     @Test
