@@ -2,6 +2,8 @@ package valderio.com.mall.view.activity;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.widget.Button;
 import android.widget.EditText;
 
@@ -12,6 +14,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import valderio.com.mall.R;
 import valderio.com.mall.ShopTest;
@@ -33,14 +38,19 @@ public class BindMobileActivityTest extends ShopTest {
         BindMobileActivity activity = start(BindMobileActivity.class, new Intent());
         Button getCode = activity.findViewById(R.id.btn_get_mobile_code);
         ((EditText) activity.findViewById(R.id.edt_phone_input)).setText("13800000099");
+        List<String> shown = new ArrayList<>();
+        getCode.addTextChangedListener(new TextWatcher() {
+            @Override public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
+            @Override public void onTextChanged(CharSequence s, int start, int before, int count) { shown.add(s.toString()); }
+            @Override public void afterTextChanged(Editable s) {}
+        });
         getCode.performClick();
         // Rx times each next tick by the real clock, less the real time gone by since the start,
-        // so the first two ticks are checked before the code request is waited for.
+        // so a slow run may show two ticks in one idle: each text shown is recorded.
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("(60s)后重新获取", getCode.getText().toString());
         assertFalse(getCode.isEnabled());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals("(59s)后重新获取", getCode.getText().toString());
+        assertEquals(Arrays.asList("(60s)后重新获取", "(59s)后重新获取"), shown.subList(0, 2));
         loaded();
         assertEquals("验证码发送成功", ShadowToast.getTextOfLatestToast());
         // the looper's clock stands still while waiting, so an hour on it lets all ticks pass
