@@ -111,12 +111,14 @@ public class MyRecommendDetailAdapter extends RecyclerView.Adapter {
         }
 
         // Load the avatar off the main thread, then show it on the main thread; a rebound row
-        // drops its earlier load first
+        // drops its earlier load first. The url is read here, since a refresh may empty the list
+        // before the io thread runs
         if (holder1.load != null) {
             holder1.load.unsubscribe();
         }
+        String avatarUrl = data.get(position).getAvatar_url();
         holder1.load = Observable.fromCallable(() ->
-                ImageUtils.getBitMBitmap(data.get(position).getAvatar_url()))
+                ImageUtils.getBitMBitmap(avatarUrl))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bitmap -> ((MyViewHolder) holder).headerImg.setImageBitmap(bitmap));
