@@ -193,14 +193,13 @@ public class GoodsDetailActivity extends BaseTitleActivity implements GoodsDetai
             });
             skuDialog.setSkuBuyNowListener(new SkuDialog.OnSkuBuyNowListener() {
                 @Override
-                public void buyBum(int i, int i1, String sku) {
-                    // i1 is the buy type and i the quantity. Any type other than 0 or 1 is
-                    // ignored.
-                    if (i1 == 0) {
-                        presenter.buyGoods(i, sku, goodsId);
+                public void buyBum(int quantity, int buyType, String sku) {
+                    // Any buy type other than 0 or 1 is ignored.
+                    if (buyType == 0) {
+                        presenter.buyGoods(quantity, sku, goodsId);
                         showLoading();
-                    } else if (i1 == 1) {
-                        presenter.addToShoppingCart(i, sku, goodsId);
+                    } else if (buyType == 1) {
+                        presenter.addToShoppingCart(quantity, sku, goodsId);
                         showLoading();
                     }
 
@@ -287,16 +286,16 @@ public class GoodsDetailActivity extends BaseTitleActivity implements GoodsDetai
      * Zero or less hides the badge, 1 to 99 shows the number, and above 99 shows "99+". For
      * example, 150 gives "99+".
      */
-    private void setCartNum(int i) {
-        if (i <= 0) {
+    private void setCartNum(int cartNum) {
+        if (cartNum <= 0) {
             tv_red_num.setVisibility(View.GONE);
             return;
         }
         tv_red_num.setVisibility(View.VISIBLE);
-        if (i > 99) {
+        if (cartNum > 99) {
             tv_red_num.setText("99+");
         } else {
-            tv_red_num.setText(i + "");
+            tv_red_num.setText(cartNum + "");
         }
     }
 
@@ -306,15 +305,15 @@ public class GoodsDetailActivity extends BaseTitleActivity implements GoodsDetai
         if (isSuccess && code == 200) {
             // 1 means the goods are now collected. Any other value shows the uncollected state.
             if (1 == result.getResult()) {
-                Drawable img_on = getResources().getDrawable(R.mipmap.shoucang_ed);
+                Drawable icon = getResources().getDrawable(R.mipmap.shoucang_ed);
                 // setCompoundDrawables needs bounds set first, or the icon has no size.
-                img_on.setBounds(0, 0, img_on.getMinimumWidth(), img_on.getMinimumHeight());
-                tv_collection.setCompoundDrawables(null, img_on, null, null);
+                icon.setBounds(0, 0, icon.getMinimumWidth(), icon.getMinimumHeight());
+                tv_collection.setCompoundDrawables(null, icon, null, null);
                 tv_collection.setTextColor(getResources().getColor(R.color.colorAccent));
             } else {
-                Drawable img_on = getResources().getDrawable(R.mipmap.tab_icon_sc);
-                img_on.setBounds(0, 0, img_on.getMinimumWidth(), img_on.getMinimumHeight());
-                tv_collection.setCompoundDrawables(null, img_on, null, null);
+                Drawable icon = getResources().getDrawable(R.mipmap.tab_icon_sc);
+                icon.setBounds(0, 0, icon.getMinimumWidth(), icon.getMinimumHeight());
+                tv_collection.setCompoundDrawables(null, icon, null, null);
                 tv_collection.setTextColor(getResources().getColor(R.color.c333333));
             }
 
@@ -329,21 +328,21 @@ public class GoodsDetailActivity extends BaseTitleActivity implements GoodsDetai
         if (isSuccess && code == 200) {
             // Needs at least two entries: index 0 fills the mobile row and index 1 the phone row.
             // Fewer entries throw.
-            final String[] stringFull = new String[result.getBody().size()];
-            result.getBody().toArray(stringFull);
+            final String[] contacts = new String[result.getBody().size()];
+            result.getBody().toArray(contacts);
 
             // Built only from the first successful response. Later responses are ignored.
             if (alertDialogkefu == null) {
                 View inflate = View.inflate(this, R.layout.dialog_dianhua, null);
                 TextView shouji = (TextView) inflate.findViewById(R.id.tv_shouji);
                 TextView dianhua = (TextView) inflate.findViewById(R.id.tv_dianhua);
-                shouji.setText(stringFull[0]);
-                dianhua.setText(stringFull[1]);
+                shouji.setText(contacts[0]);
+                dianhua.setText(contacts[1]);
                 inflate.findViewById(R.id.liner_mobile).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         //用intent启动拨打电话
-                        Uri data = Uri.parse("tel:" + stringFull[0]);
+                        Uri data = Uri.parse("tel:" + contacts[0]);
                         // ACTION_DIAL opens the dialer with the number filled in rather than
                         // placing the call.
                         Intent intent = new Intent(Intent.ACTION_DIAL, data);
@@ -357,7 +356,7 @@ public class GoodsDetailActivity extends BaseTitleActivity implements GoodsDetai
                     @Override
                     public void onClick(View v) {
                         //用intent启动拨打电话
-                        Uri data = Uri.parse("tel:" + stringFull[1]);
+                        Uri data = Uri.parse("tel:" + contacts[1]);
                         Intent intent = new Intent(Intent.ACTION_DIAL, data);
                         startActivity(intent);
                         if (null != alertDialogkefu) {
