@@ -334,8 +334,8 @@ public class GoodsDetailActivity extends BaseTitleActivity implements GoodsDetai
             // Built only from the first successful response. Later responses are ignored.
             if (alertDialogkefu == null) {
                 View inflate = View.inflate(this, R.layout.dialog_dianhua, null);
-                TextView shouji = (TextView) inflate.findViewById(R.id.tv_shouji);
-                TextView dianhua = (TextView) inflate.findViewById(R.id.tv_dianhua);
+                TextView shouji = inflate.findViewById(R.id.tv_shouji);
+                TextView dianhua = inflate.findViewById(R.id.tv_dianhua);
                 shouji.setText(contacts[0]);
                 dianhua.setText(contacts[1]);
                 inflate.findViewById(R.id.liner_mobile).setOnClickListener(new View.OnClickListener() {

@@ -104,8 +104,8 @@ public class MainActivity extends BaseTitleActivity {
      * mTitles.
      */
     private void initData() {
-        tabLayout = (CommonTabLayout) $(R.id.com_tab_lyt);
-        viewPager = (NoScrollViewPager) $(R.id.vp_container_view);
+        tabLayout = $(R.id.com_tab_lyt);
+        viewPager = $(R.id.vp_container_view);
         viewPager.setAdapter(new MyPagerAdapter(getSupportFragmentManager()));
         // Indexes the icon arrays with the title count, so a shorter icon array throws
         // ArrayIndexOutOfBoundsException.

@@ -42,7 +42,7 @@ public class WebActivity extends BaseTitleActivity{
     }
 
     private void initView() {
-        mFullWebView = (WebView) findViewById(R.id.fullWebView);
+        mFullWebView = findViewById(R.id.fullWebView);
         WebSettings webSettings = mFullWebView.getSettings();
         webSettings.setUserAgentString(webSettings.getUserAgentString()+"koutianapp_Android");
 
