@@ -82,11 +82,11 @@ public class PayResultActivity extends BaseTitleActivity {
         // Only "1" means success. Null, empty or any other value shows the failure state.
         if (!TextUtils.isEmpty(status) && status.equals("1")) {
             resultImg.setImageResource(R.mipmap.ico_pay_success);
-            mStatus.setText(String.valueOf("支付成功"));
+            mStatus.setText("支付成功");
             mInfo.setVisibility(View.VISIBLE);
         } else {
             resultImg.setImageResource(R.mipmap.ico_pay_fail);
-            mStatus.setText(String.valueOf("支付失败"));
+            mStatus.setText("支付失败");
             mInfo.setVisibility(View.GONE);
         }
     }
