@@ -41,7 +41,7 @@ import valderio.com.mall.utils.ToastUtils;
  */
 public class GoodsDetailActivity extends BaseTitleActivity implements GoodsDetailContract.View {
 
-    public static final int GO_SHOPPING_CART_REQ = 0x3ed;//跳转到购物车请求
+    public static final int GO_SHOPPING_CART_REQ = 1005;//跳转到购物车请求
     GoodsDetailHeadBean.BodyBean bodybean;
 
     RecyclerView goodsDetailRcy;
@@ -119,7 +119,7 @@ public class GoodsDetailActivity extends BaseTitleActivity implements GoodsDetai
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(GoodsDetailActivity.this, MainActivity.class);
-                intent.putExtra("pageFlag", 0x3ee);
+                intent.putExtra("pageFlag", 1006);
                 startActivity(intent);
             }
         });
@@ -242,7 +242,7 @@ public class GoodsDetailActivity extends BaseTitleActivity implements GoodsDetai
         hideLoading();
         if (isSuccess && code == 200) {
             // Hands over to MainActivity and closes this screen, so back does not return here.
-            startActivity(new Intent(this, MainActivity.class).putExtra("pageFlag", 0x3e9).putExtra("goodsId", goodsId));
+            startActivity(new Intent(this, MainActivity.class).putExtra("pageFlag", 1001).putExtra("goodsId", goodsId));
             finish();
         } else {
             ToastUtils.showToast(this, msg);
