@@ -58,16 +58,16 @@ public class GoodsDetailPresenter implements GoodsDetailContract.Presenter {
                 .subscribe((netTime) -> {
                     // TreeMap iterates keys in sorted order, so the signed parameter sequence does
                     // not depend on the order of the put calls.
-                    SortedMap<String, Object> sign = new TreeMap<>();
-                    sign.put("appId", storeHolder.getAppId());
-                    sign.put("version", storeHolder.getVersion());
-                    sign.put("mr", netTime);
-                    sign.put("goodsNumber", goodsNumber);
-                    sign.put("goodsId", goodsId);
-                    String signs = SignUtils.sign(sign);
+                    SortedMap<String, Object> params = new TreeMap<>();
+                    params.put("appId", storeHolder.getAppId());
+                    params.put("version", storeHolder.getVersion());
+                    params.put("mr", netTime);
+                    params.put("goodsNumber", goodsNumber);
+                    params.put("goodsId", goodsId);
+                    String sign = SignUtils.sign(params);
                     // appId, version, mr, goodsNumber and goodsId sent here must equal the values
                     // just signed, or the signature will not match.
-                    service.addToShoppingCartData(String.valueOf(storeHolder.getAppId()), signs, netTime, storeHolder.getVersion(),
+                    service.addToShoppingCartData(String.valueOf(storeHolder.getAppId()), sign, netTime, storeHolder.getVersion(),
                             storeHolder.getToken(), goodsNumber, goodsId, goodsAttr)
                             .subscribeOn(Schedulers.io())
                             .compose(view.bindUntilEvent(ActivityEvent.DESTROY))
@@ -94,14 +94,14 @@ public class GoodsDetailPresenter implements GoodsDetailContract.Presenter {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((netTime) -> {
-                    SortedMap<String, Object> sign = new TreeMap<>();
-                    sign.put("appId", storeHolder.getAppId());
-                    sign.put("version", storeHolder.getVersion());
-                    sign.put("mr", netTime);
-                    sign.put("goodsNumber", goodsNumber);
-                    sign.put("goodsId", goodsId);
-                    String signs = SignUtils.sign(sign);
-                    service.addToShoppingCartData(String.valueOf(storeHolder.getAppId()), signs, netTime, storeHolder.getVersion(),
+                    SortedMap<String, Object> params = new TreeMap<>();
+                    params.put("appId", storeHolder.getAppId());
+                    params.put("version", storeHolder.getVersion());
+                    params.put("mr", netTime);
+                    params.put("goodsNumber", goodsNumber);
+                    params.put("goodsId", goodsId);
+                    String sign = SignUtils.sign(params);
+                    service.addToShoppingCartData(String.valueOf(storeHolder.getAppId()), sign, netTime, storeHolder.getVersion(),
                             storeHolder.getToken(), goodsNumber, goodsId, goodsAttr)
                             .subscribeOn(Schedulers.io())
                             .compose(view.bindUntilEvent(ActivityEvent.DESTROY))
@@ -123,16 +123,16 @@ public class GoodsDetailPresenter implements GoodsDetailContract.Presenter {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((netTime) -> {
-                    SortedMap<String, Object> sign = new TreeMap<>();
-                    sign.put("appId", storeHolder.getAppId());
-                    sign.put("version", storeHolder.getVersion());
-                    sign.put("mr", netTime);
+                    SortedMap<String, Object> params = new TreeMap<>();
+                    params.put("appId", storeHolder.getAppId());
+                    params.put("version", storeHolder.getVersion());
+                    params.put("mr", netTime);
                     // Unlike the cart calls, this signs goods_id and uid instead of goodsId and
                     // goodsNumber.
-                    sign.put("goods_id", goodsId);
-                    sign.put("uid", storeHolder.getUid());
-                    String signs = SignUtils.sign(sign);
-                    service.getGoodsDetail(String.valueOf(storeHolder.getAppId()), signs, netTime, storeHolder.getVersion(),
+                    params.put("goods_id", goodsId);
+                    params.put("uid", storeHolder.getUid());
+                    String sign = SignUtils.sign(params);
+                    service.getGoodsDetail(String.valueOf(storeHolder.getAppId()), sign, netTime, storeHolder.getVersion(),
                             storeHolder.getToken(), goodsId, storeHolder.getUid())
                             .subscribeOn(Schedulers.io())
                             .compose(view.bindUntilEvent(ActivityEvent.DESTROY))
@@ -154,16 +154,16 @@ public class GoodsDetailPresenter implements GoodsDetailContract.Presenter {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((netTime) -> {
-                    SortedMap<String, Object> sign = new TreeMap<>();
-                    sign.put("appId", storeHolder.getAppId());
-                    sign.put("version", storeHolder.getVersion());
-                    sign.put("mr", netTime);
-                    sign.put("goods_id", goodsId);
-                    sign.put("uid", storeHolder.getUid());
-                    String signs = SignUtils.sign(sign);
+                    SortedMap<String, Object> params = new TreeMap<>();
+                    params.put("appId", storeHolder.getAppId());
+                    params.put("version", storeHolder.getVersion());
+                    params.put("mr", netTime);
+                    params.put("goods_id", goodsId);
+                    params.put("uid", storeHolder.getUid());
+                    String sign = SignUtils.sign(params);
                     // Signed with the same keys as getGoodsDetail: appId, version, mr, goods_id
                     // and uid.
-                    service.collectionGoods(String.valueOf(storeHolder.getAppId()), signs, netTime, storeHolder.getVersion(),
+                    service.collectionGoods(String.valueOf(storeHolder.getAppId()), sign, netTime, storeHolder.getVersion(),
                             storeHolder.getToken(), goodsId, storeHolder.getUid())
                             .subscribeOn(Schedulers.io())
                             .compose(view.bindUntilEvent(ActivityEvent.DESTROY))
