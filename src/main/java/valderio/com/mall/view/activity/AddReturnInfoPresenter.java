@@ -44,12 +44,12 @@ public class AddReturnInfoPresenter implements AddReturnInfoContract.Presenter {
 
   @Override public void getCourierData() {
 
-    // The time value s goes into the signed map under "mr" and is also sent as its own argument.
+    // The time value netTime goes into the signed map under "mr" and is also sent as its own argument.
     // Both uses must be the same string.
     Observable.fromCallable(SignUtils::getNetTime)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
-        .subscribe(s -> {
+        .subscribe(netTime -> {
 
           // TreeMap keeps keys sorted, so signing sees them as appId, mr, version, whatever the
           // insertion order.
@@ -58,10 +58,10 @@ public class AddReturnInfoPresenter implements AddReturnInfoContract.Presenter {
           // appId therefore matches the one sent.
           keyValueParams.put("appId", storeHolder.getAppId() + "");
           keyValueParams.put("version", storeHolder.getVersion() + "");
-          keyValueParams.put("mr", s);
+          keyValueParams.put("mr", netTime);
 
           String sign = SignUtils.sign(keyValueParams);
-          service.getCourierData(String.valueOf(storeHolder.getAppId()), sign, s,
+          service.getCourierData(String.valueOf(storeHolder.getAppId()), sign, netTime,
               storeHolder.getVersion(), storeHolder.getToken()).subscribeOn(Schedulers.io())
               .observeOn(AndroidSchedulers.mainThread())
               .compose(view.bindUntilEvent(ActivityEvent.DESTROY))
@@ -87,7 +87,7 @@ public class AddReturnInfoPresenter implements AddReturnInfoContract.Presenter {
     Observable.fromCallable(SignUtils::getNetTime)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
-        .subscribe(s -> {
+        .subscribe(netTime -> {
 
           // The sorted order here is act, appId, expressId, expressNum, mr, orderId, recId,
           // version. Every value is also passed to addReturnInfo below, so a new parameter belongs
@@ -95,7 +95,7 @@ public class AddReturnInfoPresenter implements AddReturnInfoContract.Presenter {
           SortedMap<String, String> keyValueParams = new TreeMap<>();
           keyValueParams.put("appId", storeHolder.getAppId() + "");
           keyValueParams.put("version", storeHolder.getVersion() + "");
-          keyValueParams.put("mr", s);
+          keyValueParams.put("mr", netTime);
           keyValueParams.put("act", act);
           keyValueParams.put("orderId", orderId);
           keyValueParams.put("recId", recId);
@@ -103,7 +103,7 @@ public class AddReturnInfoPresenter implements AddReturnInfoContract.Presenter {
           keyValueParams.put("expressNum", expressNum);
 
           String sign = SignUtils.sign(keyValueParams);
-          service.addReturnInfo(String.valueOf(storeHolder.getAppId()), sign, s,
+          service.addReturnInfo(String.valueOf(storeHolder.getAppId()), sign, netTime,
               storeHolder.getVersion(), storeHolder.getToken(), act, orderId, recId, expressId,
               expressNum).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
               .compose(view.bindUntilEvent(ActivityEvent.DESTROY))

@@ -45,17 +45,17 @@ public class OrderDetailPresenter implements OrderDetailContract.Presenter {
         Observable.fromCallable(SignUtils::getNetTime)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(s -> {
+                .subscribe(netTime -> {
                     // TreeMap keeps the keys sorted, so the signed order does not depend on
-                    // insertion order. Every signed value is also sent in the request, with s
+                    // insertion order. Every signed value is also sent in the request, with netTime
                     // passed as mr.
                     SortedMap<String, String> map = new TreeMap<>();
                     map.put("appId", storeHolder.getAppId());
                     map.put("version", storeHolder.getVersion());
-                    map.put("mr", s);
+                    map.put("mr", netTime);
                     map.put("orderId", orderId);
                     String sign = SignUtils.sign(map);
-                    service.getOrderDetail(storeHolder.getToken(), storeHolder.getAppId(), sign, s, storeHolder.getVersion(), orderId)
+                    service.getOrderDetail(storeHolder.getToken(), storeHolder.getAppId(), sign, netTime, storeHolder.getVersion(), orderId)
                             .subscribeOn(Schedulers.io())
                             .compose(view.bindUntilEvent(ActivityEvent.DESTROY))
                             .observeOn(AndroidSchedulers.mainThread())

@@ -58,18 +58,18 @@ public class SettlementPresenter implements SettlementContract.Presenter {
         // The time fetch must finish first, because both the signature and the request carry it.
         Observable.fromCallable(SignUtils::getNetTime).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(s -> {
+                .subscribe(netTime -> {
                     // TreeMap keeps keys sorted, so the map iterates in the same order however the
                     // puts are arranged. Here addressId is sent but not put in the signed map.
                     TreeMap<String, Object> map = new TreeMap<>();
                     map.put("appId", storeHolder.getAppId());
                     map.put("version", storeHolder.getVersion());
-                    map.put("mr", s);
+                    map.put("mr", netTime);
                     map.put("cartIds", cartId);
                     String sign = SignUtils.sign(map);
                     // The subscription ends on the activity's DESTROY event, so no callback
                     // reaches a destroyed view.
-                    service.goodsSettlement(storeHolder.getToken(), String.valueOf(storeHolder.getAppId()), sign, s, storeHolder.getVersion(), cartId, addressId)
+                    service.goodsSettlement(storeHolder.getToken(), String.valueOf(storeHolder.getAppId()), sign, netTime, storeHolder.getVersion(), cartId, addressId)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .compose(view.bindUntilEvent(ActivityEvent.DESTROY))
@@ -93,12 +93,12 @@ public class SettlementPresenter implements SettlementContract.Presenter {
     public void goPay(String addressId, String cartId, String couponId, String remark, String payMethoad, String dis_gold, String dis_coupon) {
         Observable.fromCallable(SignUtils::getNetTime).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(s -> {
+                .subscribe(netTime -> {
                     // goPay and goPayZero sign the same ten keys whose values they send.
                     TreeMap<String, Object> params = new TreeMap<>();
                     params.put("appId", storeHolder.getAppId());
                     params.put("version", storeHolder.getVersion());
-                    params.put("mr", s);
+                    params.put("mr", netTime);
                     params.put("cartIds", cartId);
                     params.put("addressId", addressId);
                     params.put("coupon_id", couponId);
@@ -107,7 +107,7 @@ public class SettlementPresenter implements SettlementContract.Presenter {
                     params.put("dis_gold", dis_gold);
                     params.put("dis_coupon", dis_coupon);
                     String sign = SignUtils.sign(params);
-                    service.goPay(storeHolder.getToken(), String.valueOf(storeHolder.getAppId()), sign, s, storeHolder.getVersion(), addressId, cartId, couponId, remark, payMethoad, dis_gold, dis_coupon)
+                    service.goPay(storeHolder.getToken(), String.valueOf(storeHolder.getAppId()), sign, netTime, storeHolder.getVersion(), addressId, cartId, couponId, remark, payMethoad, dis_gold, dis_coupon)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .compose(view.bindUntilEvent(ActivityEvent.DESTROY))
@@ -131,11 +131,11 @@ public class SettlementPresenter implements SettlementContract.Presenter {
         // Same flow as goPay, but it calls goPayZero and reports to onGoPayZeroResult.
         Observable.fromCallable(SignUtils::getNetTime).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(s -> {
+                .subscribe(netTime -> {
                     TreeMap<String, Object> params = new TreeMap<>();
                     params.put("appId", storeHolder.getAppId());
                     params.put("version", storeHolder.getVersion());
-                    params.put("mr", s);
+                    params.put("mr", netTime);
                     params.put("cartIds", cartId);
                     params.put("addressId", addressId);
                     params.put("coupon_id", couponId);
@@ -144,7 +144,7 @@ public class SettlementPresenter implements SettlementContract.Presenter {
                     params.put("dis_gold", dis_gold);
                     params.put("dis_coupon", dis_coupon);
                     String sign = SignUtils.sign(params);
-                    service.goPayZero(storeHolder.getToken(), String.valueOf(storeHolder.getAppId()), sign, s, storeHolder.getVersion(), addressId, cartId, couponId, remark, payMethoad, dis_gold, dis_coupon)
+                    service.goPayZero(storeHolder.getToken(), String.valueOf(storeHolder.getAppId()), sign, netTime, storeHolder.getVersion(), addressId, cartId, couponId, remark, payMethoad, dis_gold, dis_coupon)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .compose(view.bindUntilEvent(ActivityEvent.DESTROY))
@@ -166,15 +166,15 @@ public class SettlementPresenter implements SettlementContract.Presenter {
         Observable.fromCallable(SignUtils::getNetTime)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(s -> {
+                .subscribe(netTime -> {
                     TreeMap<String, Object> params = new TreeMap<>();
                     params.put("appId", storeHolder.getAppId());
                     params.put("version", storeHolder.getVersion());
-                    params.put("mr", s);
+                    params.put("mr", netTime);
                     // payOrderId is put into the signed map as an Integer, not as a string.
                     params.put("payOrderId", payOrderId);
                     String sign = SignUtils.sign(params);
-                    service.getPayResult(storeHolder.getToken(), String.valueOf(storeHolder.getAppId()), sign, s, storeHolder.getVersion(), payOrderId)
+                    service.getPayResult(storeHolder.getToken(), String.valueOf(storeHolder.getAppId()), sign, netTime, storeHolder.getVersion(), payOrderId)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .compose(view.bindUntilEvent(ActivityEvent.DESTROY))
