@@ -16,31 +16,31 @@ public interface CommonOrderContract {
      * FragmentEvent is the lifecycle type requests can be bound to.
      */
     interface View extends BaseView<Presenter,FragmentEvent> {
-        void onGetOrderListResult(boolean isCE, int code,CommonOrderBean commonOrderBean,String text);
+        void onGetOrderListResult(boolean isSuccess, int code,CommonOrderBean commonOrderBean,String text);
 
-        void onOrderGoPayResult(boolean isCE, int code, OrderGoPayBean result, String msg);
+        void onOrderGoPayResult(boolean isSuccess, int code, OrderGoPayBean result, String msg);
 
-        void onGetPayResult(boolean isCE, int code, OrderPayResultBean result, String msg);
+        void onGetPayResult(boolean isSuccess, int code, OrderPayResultBean result, String msg);
 
-        void onCancelOrderResult(boolean isCE, int code, CommonResult commonResult, String text);
+        void onCancelOrderResult(boolean isSuccess, int code, CommonResult commonResult, String text);
 
-        void onGetLogisticsInfoResult(boolean isCE, int code,LogisticsInfoBean logisticsInfoBean, String text);
+        void onGetLogisticsInfoResult(boolean isSuccess, int code,LogisticsInfoBean logisticsInfoBean, String text);
 
-        void onConfirmTakeGoodsResult(boolean isCE, int code,CommonResult commonResult, String text);
+        void onConfirmTakeGoodsResult(boolean isSuccess, int code,CommonResult commonResult, String text);
 
     }
 
     interface Presenter extends BasePresenter{
         void getOrderList(int type, int page);
 
-        void orderGoPay(String address,String orderNo, String payStyle);
+        void orderGoPay(String orderId,String payMethod, String addressId);
 
-        void getPayResult(int oid);
+        void getPayResult(int payOrderId);
 
-        void cancelOrder(String orderNo, String reason);
+        void cancelOrder(String orderId, String act);
 
-        void getLogisticsInfo(String sellerPhone, String orderNo, String orderProductId);
+        void getLogisticsInfo(String orderId, String act, String recId);
 
-        void confirmTakeGoods(String expressId);
+        void confirmTakeGoods(String orderId);
     }
 }
