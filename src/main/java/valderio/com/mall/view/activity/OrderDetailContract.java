@@ -18,7 +18,7 @@ public interface OrderDetailContract {
     }
 
     interface Presenter extends BasePresenter {
-        void getOrderDetail(String orderNo);
+        void getOrderDetail(String orderId);
         /**
          * act is signed and sent as given. The activity uses "refund" and "refundGood".
          */
