@@ -232,10 +232,10 @@ public class GoodsListActivity extends BaseTitleActivity implements GoodsListCon
     /**
      * 更改导航的展示状态 1,全部 2,价格 3,折扣 4,销量
      */
-    private void changStatus(int status,boolean status2) {
+    private void changStatus(int status,boolean selected) {
         // Every case repaints all four tabs, so the result does not depend on what was shown
         // before. Only the chosen tab gets colour f50278, and for tabs 2–4 its arrow depends on
-        // status2.
+        // selected.
         switch (status){
             case 1:
                 allGoodsTex.setTextColor(getResources().getColor(R.color.f50278));
@@ -268,8 +268,8 @@ public class GoodsListActivity extends BaseTitleActivity implements GoodsListCon
             case 2:
                 allGoodsTex.setTextColor(getResources().getColor(R.color.c232323));
                 priceTex.setTextColor(getResources().getColor(R.color.f50278));
-                // status2 true shows the down-select arrow; false shows the up-select arrow.
-                priceDrawable = getResources().getDrawable(status2 ? R.mipmap.ico_down_select_arrow :R.mipmap.ico_up_select_arrow);
+                // selected true shows the down-select arrow; false shows the up-select arrow.
+                priceDrawable = getResources().getDrawable(selected ? R.mipmap.ico_down_select_arrow :R.mipmap.ico_up_select_arrow);
                 priceDrawable.setBounds(0, 0,
                         priceDrawable.getMinimumWidth(), priceDrawable.getMinimumHeight());
                 priceTex.setCompoundDrawablePadding(5);
@@ -301,7 +301,7 @@ public class GoodsListActivity extends BaseTitleActivity implements GoodsListCon
                 priceTex.setCompoundDrawablePadding(5);
                 priceTex.setCompoundDrawables(null, null, priceDrawable, null);
 
-                discountDrawable = getResources().getDrawable(status2 ? R.mipmap.ico_discount_select_arrow : R.mipmap.ico_down_arrow);
+                discountDrawable = getResources().getDrawable(selected ? R.mipmap.ico_discount_select_arrow : R.mipmap.ico_down_arrow);
                 discountDrawable.setBounds(0, 0,
                         discountDrawable.getMinimumWidth(), discountDrawable.getMinimumHeight());
                 discountTex.setCompoundDrawablePadding(5);
@@ -335,7 +335,7 @@ public class GoodsListActivity extends BaseTitleActivity implements GoodsListCon
 
                 discountTex.setTextColor(getResources().getColor(R.color.c232323));
 
-                salesDrawable = getResources().getDrawable(status2 ? R.mipmap.ico_discount_select_arrow : R.mipmap.ico_down_arrow);
+                salesDrawable = getResources().getDrawable(selected ? R.mipmap.ico_discount_select_arrow : R.mipmap.ico_down_arrow);
                 salesDrawable.setBounds(0, 0,
                         salesDrawable.getMinimumWidth(), salesDrawable.getMinimumHeight());
                 salesTex.setCompoundDrawablePadding(5);
