@@ -90,8 +90,8 @@ public class MainActivity extends BaseTitleActivity {
         mFragments.add(PersonalCenterFragment.newInstance());
 
         //设置替换购物车Fragment变量的回调
-        homeFragment.setCallBack((integer, goodId) -> {
-            if (integer == 1005) {
+        homeFragment.setCallBack((resultCode, goodId) -> {
+            if (resultCode == 1005) {
                 viewPager.setCurrentItem(2);
                 tabLayout.setCurrentTab(2);
                 shoppingCartFragment.setGoodsId(goodId);
@@ -139,7 +139,7 @@ public class MainActivity extends BaseTitleActivity {
             }
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
         });
         if (loginFlag == 1005) {//登录成功跳转到我的
