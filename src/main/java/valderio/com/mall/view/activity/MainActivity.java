@@ -142,7 +142,7 @@ public class MainActivity extends BaseTitleActivity {
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
         });
-        if (loginFlag == 1005) {//登录成功跳转到我的
+        if (loginFlag == GetMobileCodeActivity.ON_LOGIN_SUCCESS_RESULT_CODE) {//登录成功跳转到我的
             tabLayout.setCurrentTab(4);
             viewPager.setCurrentItem(4);
 
@@ -181,7 +181,7 @@ public class MainActivity extends BaseTitleActivity {
             if (!TextUtils.isEmpty(caid)) {
                 mallFragment.showPage(caid);
             }
-        } else if (loginFlag == 1005) {//登录成功跳转到我的
+        } else if (loginFlag == GetMobileCodeActivity.ON_LOGIN_SUCCESS_RESULT_CODE) {//登录成功跳转到我的
             tabLayout.setCurrentTab(4);
             viewPager.setCurrentItem(4);
         }
