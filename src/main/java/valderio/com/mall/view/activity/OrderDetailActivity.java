@@ -70,13 +70,13 @@ public class OrderDetailActivity extends BaseTitleActivity implements OrderDetai
                         // return-info form and 6 asks for a refund. Any other code does nothing.
                         switch (type) {
                             case 4:
-                                CommonErrorAlert myAlert4 = new CommonErrorAlert(this, "确定申请退货吗?");
-                                myAlert4.setOnEmptyListener(() -> {
+                                CommonErrorAlert returnAlert = new CommonErrorAlert(this, "确定申请退货吗?");
+                                returnAlert.setOnEmptyListener(() -> {
                                     types = "refundGood";
                                     presenter.returnGoods("refundGood", orderId, recId);
                                     showLoading();
                                 });
-                                myAlert4.show();
+                                returnAlert.show();
                                 break;
                             case 5:
                                 // The form's answer comes back through onActivityResult, where a
@@ -86,13 +86,13 @@ public class OrderDetailActivity extends BaseTitleActivity implements OrderDetai
                                         .putExtra("orderId", orderId), ADD_RETURN_INFO_REQ);
                                 break;
                             case 6:
-                                CommonErrorAlert myAlert6 = new CommonErrorAlert(this, "确定申请退款吗?");
-                                myAlert6.setOnEmptyListener(() -> {
+                                CommonErrorAlert refundAlert = new CommonErrorAlert(this, "确定申请退款吗?");
+                                refundAlert.setOnEmptyListener(() -> {
                                     types = "refund";
                                     presenter.returnGoods("refund", orderId, recId);
                                     showLoading();
                                 });
-                                myAlert6.show();
+                                refundAlert.show();
                                 break;
                         }
                     });
@@ -100,15 +100,15 @@ public class OrderDetailActivity extends BaseTitleActivity implements OrderDetai
         adapter.setLisetner(new OrderDetailAdapter.OnItemClick() {
             @Override
             public void onTuiGui(String recId) {
-                CommonErrorAlert myAlert4 = new CommonErrorAlert(OrderDetailActivity.this, "确定申请退款吗?");
-                myAlert4.setOnEmptyListener(() -> {
+                CommonErrorAlert refundAlert = new CommonErrorAlert(OrderDetailActivity.this, "确定申请退款吗?");
+                refundAlert.setOnEmptyListener(() -> {
                     types = "refund";
                     // An empty recId is sent here, unlike the item actions, which pass the item's
                     // recId.
                     presenter.returnGoods("refund", orderId, "");
                     showLoading();
                 });
-                myAlert4.show();
+                refundAlert.show();
             }
         });
         orderDetailRcy.setAdapter(adapter);
@@ -161,8 +161,8 @@ public class OrderDetailActivity extends BaseTitleActivity implements OrderDetai
         if (isOk && code == 200) {
             // Any value of types other than "refund" gets the return-goods text.
             String text = types.equals("refund") ? "申请退款成功\n请耐心等待审核" : "申请退货成功\n请耐心等待审核";
-            CommonErrorAlert myAlert1 = new CommonErrorAlert(this, text);
-            myAlert1.show();
+            CommonErrorAlert alert = new CommonErrorAlert(this, text);
+            alert.show();
             // Reloads so the items show their new state. No loading indicator is shown this time.
             presenter.getOrderDetail(orderId);
         } else {
