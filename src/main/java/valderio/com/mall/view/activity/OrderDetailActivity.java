@@ -17,6 +17,7 @@ import valderio.com.mall.base.BaseTitleActivity;
 import valderio.com.mall.bean.CommonResult;
 import valderio.com.mall.bean.OrderDetailBean;
 import valderio.com.mall.utils.ToastUtils;
+import valderio.com.mall.view.fragment.AllOrderFragment;
 
 /**
  * Shows one order's details and lets the user ask for a refund or a return. Reads "orderId" and
@@ -121,10 +122,10 @@ public class OrderDetailActivity extends BaseTitleActivity implements OrderDetai
     public void onNavBack(View view) {
         // 1006 goes back to MainActivity with the flag. 10007 returns RESULT_OK, which makes
         // PayResultActivity finish as well.
-        if (pageFlag == 1006) {
+        if (pageFlag == SettlementActivity.SETTLEMENT_PAGE_FLAG) {
             startActivity(new Intent(this, MainActivity.class).putExtra("pageFlag", pageFlag));
             finish();
-        } else if (pageFlag == 10007) {
+        } else if (pageFlag == AllOrderFragment.ORDER_PAY_PAGE_FLAG) {
             setResult(RESULT_OK);
             finish();
         } else {
@@ -137,7 +138,7 @@ public class OrderDetailActivity extends BaseTitleActivity implements OrderDetai
         super.onActivityResult(requestCode, resultCode, data);
         // Only the result code is checked, so any screen started from here that returns 1002
         // triggers a reload.
-        if (resultCode == 1002) {
+        if (resultCode == AddReturnInfoActivity.ADD_RETURN_RESULT) {
             presenter.getOrderDetail(orderId);
             showLoading();
         }

@@ -15,6 +15,7 @@ import java.util.concurrent.TimeUnit;
 
 import valderio.com.mall.R;
 import valderio.com.mall.base.BaseTitleActivity;
+import valderio.com.mall.view.fragment.AllOrderFragment;
 
 /**
  * Shows the payment outcome from the "status" extra and offers links to the order or to the home
@@ -61,7 +62,7 @@ public class PayResultActivity extends BaseTitleActivity {
                 .subscribe(aVoid -> {
                     // For 10007 this screen stays under the detail and finishes when the detail
                     // returns RESULT_OK. Otherwise it closes right away.
-                    if (pageFlag == 10007) {
+                    if (pageFlag == AllOrderFragment.ORDER_PAY_PAGE_FLAG) {
                         startActivityForResult(new Intent(this, OrderDetailActivity.class)
                                 .putExtra("orderId", orderId)
                                 .putExtra("pageFlag", pageFlag), 1);
