@@ -116,8 +116,8 @@ public class SettlementActivity extends BaseTitleActivity implements SettlementC
         // An adapter callback value of 4 opens AddAddressActivity; any other value opens
         // SelectAddressActivity. Both answers come back in onActivityResult.
         if (adapter == null) {
-            adapter = new SettlementAdapter(this, integer -> {
-                if (integer == 4) {
+            adapter = new SettlementAdapter(this, flag -> {
+                if (flag == SettlementAdapter.ADD_ADDRESS_FLAG) {
                     startActivityForResult(new Intent(this, AddAddressActivity.class).putExtra("flag", ADD_ADDRESS_REQ), ADD_ADDRESS_REQ);
                 } else {
                     startActivityForResult(new Intent(SettlementActivity.this, SelectAddressActivity.class).putExtra("pageFlag", SELECT_ADDRESS_REQ), SELECT_ADDRESS_REQ);
@@ -282,11 +282,11 @@ public class SettlementActivity extends BaseTitleActivity implements SettlementC
         /*
            地址回调
          */
-        if (resultCode == 2) {
+        if (resultCode == AddAddressActivity.ON_ADD_ADDRESS_RESULT_CODE) {
             /*刷新地址*/
             presenter.goodsSettlement(cartsId, "");//传空字符串刷新
             showLoading();
-        } else if (resultCode == 3) {
+        } else if (resultCode == SelectAddressActivity.ORDER_SELECT_ADDRESS_RESULT) {
             if (data != null) {
                 SelectAddressBean.BodyBean addressbean = data.getParcelableExtra("addressInfo");
                 addressId = addressbean.getId();
