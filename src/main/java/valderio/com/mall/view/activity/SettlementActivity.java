@@ -70,7 +70,7 @@ public class SettlementActivity extends BaseTitleActivity implements SettlementC
 
     public static final int SETTLEMENT_PAGE_FLAG = 1006;
 
-    private String totalPrice1;
+    private String payablePrice;
 
     private CoupionBeans coupionBeans;
 
@@ -134,7 +134,7 @@ public class SettlementActivity extends BaseTitleActivity implements SettlementC
                     // the select screen.
                     if (TextUtils.isEmpty(addressId)) {
                         ToastUtils.showToast(this, "请选择收货地址");
-                    } else if (Double.valueOf(totalPrice1) <= 0) {
+                    } else if (Double.valueOf(payablePrice) <= 0) {
                         //0元购
                         showLoading();
                         // Deductions can bring the total down to 0 but never below it (see
@@ -158,7 +158,7 @@ public class SettlementActivity extends BaseTitleActivity implements SettlementC
 
                         });
                         // The dialog shows the same total string that the zero check used.
-                        alert.setData(totalPrice1);
+                        alert.setData(payablePrice);
                         alert.show();
                     }
                 });
@@ -171,8 +171,8 @@ public class SettlementActivity extends BaseTitleActivity implements SettlementC
                 if (beans != null) {
                     coupionBeans = beans;
                     coupon_id = beans.getCoupon_id();
-                    totalPrice1 = totalPrice(bodyBean.getCart(), String.valueOf(bodyBean.getShipping_fee()));
-                    totalPrice.setText(String.format("￥%s", totalPrice1));
+                    payablePrice = totalPrice(bodyBean.getCart(), String.valueOf(bodyBean.getShipping_fee()));
+                    totalPrice.setText(String.format("￥%s", payablePrice));
                 }
             }
 
@@ -180,8 +180,8 @@ public class SettlementActivity extends BaseTitleActivity implements SettlementC
             public void reset() {
                 // Recomputes with the coupon currently held; coupionBeans and coupon_id are left
                 // as they are.
-                totalPrice1 = totalPrice(bodyBean.getCart(), String.valueOf(bodyBean.getShipping_fee()));
-                totalPrice.setText(String.format("￥%s", totalPrice1));
+                payablePrice = totalPrice(bodyBean.getCart(), String.valueOf(bodyBean.getShipping_fee()));
+                totalPrice.setText(String.format("￥%s", payablePrice));
             }
         });
 
@@ -312,8 +312,8 @@ public class SettlementActivity extends BaseTitleActivity implements SettlementC
             SettlementBean.BodyBean bodyBean = bean.getBody();
             adapter.setData(beans, bodyBean);
             totalGoods.setText(String.format("共%s件商品", totalGoods(beans)));
-            totalPrice1 = totalPrice(beans, String.valueOf(bodyBean.getShipping_fee()));
-            totalPrice.setText(String.format("￥%s", totalPrice1));
+            payablePrice = totalPrice(beans, String.valueOf(bodyBean.getShipping_fee()));
+            totalPrice.setText(String.format("￥%s", payablePrice));
         }
     }
 
