@@ -201,8 +201,7 @@ public class SettlementActivity extends BaseTitleActivity implements SettlementC
                 totalNum = DoubleOperation.add(String.valueOf(totalNum), bean.getNumber());
             }
         }
-        String total = DoubleOperation.getDecimalsRemoveEndZero(totalNum);
-        return total;
+        return DoubleOperation.getDecimalsRemoveEndZero(totalNum);
     }
 
     /* 计算总价 */
@@ -211,16 +210,15 @@ public class SettlementActivity extends BaseTitleActivity implements SettlementC
         // adapter.getPriceforJinhuaDai(), clamped at 0. Example: 2 × 10.5 + 1 × 4 = 25, plus
         // freight 5 = 30; coupon 10 and deduction 3 leave 17. A non-numeric number or shop_price
         // throws NumberFormatException.
-        double prices1 = 0;
+        double prices = 0;
         if (beans != null && !beans.isEmpty()) {
             for (SettlementBean.BodyBean.CartBean bean : beans) {
                 String n = bean.getNumber();
                 String price = bean.getShop_price();
                 double d = DoubleOperation.mul(Double.parseDouble(n), Double.parseDouble(price));
-                prices1 = DoubleOperation.add(String.valueOf(prices1), String.valueOf(d));
+                prices = DoubleOperation.add(String.valueOf(prices), String.valueOf(d));
             }
         }
-        double prices = prices1;
         prices = DoubleOperation.add(String.valueOf(prices), deliveryPrice);
 
         // Both deductions are added as float and then compared with the double total.
@@ -298,8 +296,7 @@ public class SettlementActivity extends BaseTitleActivity implements SettlementC
 
     /**
      * On success, addressId is overwritten with the address the server returns, and the totals are
-     * recomputed. The local bodyBean shadows the field but holds the same body. On failure, only
-     * the loading indicator is hidden.
+     * recomputed. On failure, only the loading indicator is hidden.
      */
     @Override
     public void onGoodsSettlementResult(boolean result, int code, SettlementBean bean, String errorMsg) {
@@ -309,7 +306,6 @@ public class SettlementActivity extends BaseTitleActivity implements SettlementC
             addressId = bodyBean.getAddress().getId();
             List<SettlementBean.BodyBean.CartBean> beans = bodyBean.getCart();
             address = bean.getBody().getAddress();
-            SettlementBean.BodyBean bodyBean = bean.getBody();
             adapter.setData(beans, bodyBean);
             totalGoods.setText(String.format("共%s件商品", totalGoods(beans)));
             payablePrice = totalPrice(beans, String.valueOf(bodyBean.getShipping_fee()));
