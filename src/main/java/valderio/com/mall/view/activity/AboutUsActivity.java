@@ -29,8 +29,8 @@ public class AboutUsActivity extends AppCompatActivity {
     }
 
     private void initData() {
-        mAppVersion = (TextView) findViewById(R.id.tv_app_version);
-        mBack = (TextView) findViewById(R.id.tv_back);
+        mAppVersion = findViewById(R.id.tv_app_version);
+        mBack = findViewById(R.id.tv_back);
         // Only the first tap in each 500 ms window counts, so a double tap calls finish once.
         RxView.clicks(mBack)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)

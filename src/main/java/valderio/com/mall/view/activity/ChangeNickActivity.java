@@ -43,7 +43,7 @@ public class ChangeNickActivity extends BaseTitleActivity implements ChangeNickC
     }
 
     private void initData() {
-        mNickName = (EditText) $(R.id.edt_nick);
+        mNickName = $(R.id.edt_nick);
     }
 
     @Override

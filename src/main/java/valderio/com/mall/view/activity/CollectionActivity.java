@@ -51,7 +51,7 @@ public class CollectionActivity extends BaseTitleActivity implements CollectionC
     }
 
     private void initData() {
-        collectionRcy = (RecyclerView) $(R.id.rcy_collection_detail);
+        collectionRcy = $(R.id.rcy_collection_detail);
         // Items are laid out in a two-column grid.
         collectionRcy.setLayoutManager(new GridLayoutManager(this, 2));
         if (adapter == null) {

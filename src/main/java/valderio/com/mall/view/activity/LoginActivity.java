@@ -70,25 +70,25 @@ public class LoginActivity extends BaseTitleActivity implements LoginContract.Vi
 
     private void initData() {
 
-        btn_acount_regist=(TextView) $(R.id.btn_acount_regist);
+        btn_acount_regist=$(R.id.btn_acount_regist);
         btn_acount_regist.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 WxBindingPhoneActivity.startWxBindPhoneActivty(LoginActivity.this,2);
             }
         });
-        btn_acount_login=(TextView) $(R.id.btn_acount_login);
+        btn_acount_login=$(R.id.btn_acount_login);
         btn_acount_login.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 WxBindingPhoneActivity.startWxBindPhoneActivty(LoginActivity.this,2);
             }
         });
-        closeLogin=(TextView)$(R.id.tv_login_title);
+        closeLogin=$(R.id.tv_login_title);
         wxLogin = $(R.id.btn_wx_login);
-        mobileLogin = (TextView) $(R.id.btn_mobile_login);
-        confirmUserAgreement = (TextView) $(R.id.tv_confirm_user_agreement);
-        back=(TextView)$(R.id.tv_login_title);
+        mobileLogin = $(R.id.btn_mobile_login);
+        confirmUserAgreement = $(R.id.tv_confirm_user_agreement);
+        back=$(R.id.tv_login_title);
 
         //改变特定字段的颜色
         String confirmUserAgreementSourceText = confirmUserAgreement.getText().toString().trim();

@@ -50,10 +50,10 @@ public class MobileLoginActivity extends BaseTitleActivity implements MobileLogi
     }
 
     private void initData() {
-        mUserAgreement = (TextView) $(R.id.tv_confirm_user_agreement);
+        mUserAgreement = $(R.id.tv_confirm_user_agreement);
         getMobileCodeView = $(R.id.view_mobile_code_v);
-        mobileInputEdt = (EditText) $(R.id.edt_mobile_input);
-        back=(TextView)$(R.id.tv_back);
+        mobileInputEdt = $(R.id.edt_mobile_input);
+        back=$(R.id.tv_back);
         //更改字体颜色
         String mSoureText = mUserAgreement.getText().toString().trim();
         // Same 0 to 8 character recoloring as the login screen, and tied to the layout text in the

@@ -81,11 +81,11 @@ public class PersonalCenterGeneralActivity extends BaseTitleActivity implements 
     }
 
     private void initData() {
-        mItemTitle = (TextView) $(R.id.tv_item_title);
-        mMoney = (TextView) $(R.id.tv_money);
-        mDetailListRcy = (RecyclerView) $(R.id.rcy_detail_list);
-        emptyView = (CommonEmptyView) $(R.id.com_empty_view);
-        refreshLayout = (SmartRefreshLayout) $(R.id.smart_refresh_lyt);
+        mItemTitle = $(R.id.tv_item_title);
+        mMoney = $(R.id.tv_money);
+        mDetailListRcy = $(R.id.rcy_detail_list);
+        emptyView = $(R.id.com_empty_view);
+        refreshLayout = $(R.id.smart_refresh_lyt);
         // Only load-more is enabled. There is no pull-to-refresh.
         refreshLayout.setEnableRefresh(false);
         refreshLayout.setEnableLoadMore(true);

@@ -46,10 +46,10 @@ public class TuiGuangActivity extends BaseTitleActivity{
     }
 
     private void initView() {
-        mImgBackGround = (ImageView) findViewById(R.id.img_back_ground);
-        mImgUser = (ImageView) findViewById(R.id.img_user);
-        mTvUserCode = (TextView) findViewById(R.id.tv_user_code);
-        mImgCode = (ImageView) findViewById(R.id.img_code);
+        mImgBackGround = findViewById(R.id.img_back_ground);
+        mImgUser = findViewById(R.id.img_user);
+        mTvUserCode = findViewById(R.id.tv_user_code);
+        mImgCode = findViewById(R.id.img_code);
         setTitle("推广");
     }
 

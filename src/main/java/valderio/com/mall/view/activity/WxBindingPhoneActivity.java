@@ -100,8 +100,8 @@ public class WxBindingPhoneActivity extends BaseTitleActivity implements View.On
     }
 
     private void initView() {
-        bt_go1 = (Button) findViewById(R.id.bt_go1);
-        tv_find_password = (TextView) findViewById(R.id.tv_find_password);
+        bt_go1 = findViewById(R.id.bt_go1);
+        tv_find_password = findViewById(R.id.tv_find_password);
         tv_find_password.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -111,24 +111,24 @@ public class WxBindingPhoneActivity extends BaseTitleActivity implements View.On
             }
         });
 
-        tv_name_text = (TextView) findViewById(R.id.tv_name_text);
-        tv_phone_text = (TextView) findViewById(R.id.tv_phone_text);
-        liner_recode = (LinearLayout) findViewById(R.id.liner_recode);
-        con_getcode = (ConstraintLayout) findViewById(R.id.con_getcode);
-        linerPhone = (LinearLayout) findViewById(R.id.liner_phone);
-        mLinerImg = (LinearLayout) findViewById(R.id.liner_img);
-        mTvText = (TextView) findViewById(R.id.tv_text);
-        mEtPhone = (EditText) findViewById(R.id.et_phone);
-        mEtCode = (EditText) findViewById(R.id.et_code);
-        mLiner = (LinearLayout) findViewById(R.id.liner);
-        mBtGetcode = (Button) findViewById(R.id.bt_getcode);
-        mEtName = (EditText) findViewById(R.id.et_name);
-        mEtReecode = (EditText) findViewById(R.id.et_reecode);
-        mCheckbox = (CheckBox) findViewById(R.id.checkbox);
-        mTvTips = (TextView) findViewById(R.id.tv_tips);
-        mLinerTips = (LinearLayout) findViewById(R.id.liner_tips);
-        mBtGo = (Button) findViewById(R.id.bt_go);
-        mLinerInput = (LinearLayout) findViewById(R.id.liner_input);
+        tv_name_text = findViewById(R.id.tv_name_text);
+        tv_phone_text = findViewById(R.id.tv_phone_text);
+        liner_recode = findViewById(R.id.liner_recode);
+        con_getcode = findViewById(R.id.con_getcode);
+        linerPhone = findViewById(R.id.liner_phone);
+        mLinerImg = findViewById(R.id.liner_img);
+        mTvText = findViewById(R.id.tv_text);
+        mEtPhone = findViewById(R.id.et_phone);
+        mEtCode = findViewById(R.id.et_code);
+        mLiner = findViewById(R.id.liner);
+        mBtGetcode = findViewById(R.id.bt_getcode);
+        mEtName = findViewById(R.id.et_name);
+        mEtReecode = findViewById(R.id.et_reecode);
+        mCheckbox = findViewById(R.id.checkbox);
+        mTvTips = findViewById(R.id.tv_tips);
+        mLinerTips = findViewById(R.id.liner_tips);
+        mBtGo = findViewById(R.id.bt_go);
+        mLinerInput = findViewById(R.id.liner_input);
         mBtGetcode.setOnClickListener(this);
         mBtGo.setOnClickListener(this);
         // Type 1 hides the phone, code and phone-row sections and keeps name and invite code.
@@ -341,8 +341,8 @@ public class WxBindingPhoneActivity extends BaseTitleActivity implements View.On
                 // These lookups search the dialog view, so liner_phone here is the dialog's row,
                 // not the activity's.
                 View view = View.inflate(this, R.layout.dialog_dianhua, null);
-                TextView product_money_dialog_title = (TextView) view.findViewById(R.id.tv_shouji);
-                TextView product_money_dialog_dueTime = (TextView) view.findViewById(R.id.tv_dianhua);
+                TextView product_money_dialog_title = view.findViewById(R.id.tv_shouji);
+                TextView product_money_dialog_dueTime = view.findViewById(R.id.tv_dianhua);
                 product_money_dialog_title.setText(contactBeans[0]);
                 product_money_dialog_dueTime.setText(contactBeans[1]);
                 view.findViewById(R.id.liner_mobile).setOnClickListener(new View.OnClickListener() {
