@@ -35,7 +35,7 @@ public class AboutUsActivity extends AppCompatActivity {
         RxView.clicks(mBack)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .subscribe(aVoid -> finish());
-        mAppVersion.setText(String.valueOf("Version " + getLocalVersion(this)));
+        mAppVersion.setText("Version " + getLocalVersion(this));
         ImmersionBar.with(this)
                 .statusBarColor(R.color.ffffff)
                 .fitsSystemWindows(true)

@@ -112,7 +112,7 @@ public class AddAddressActivity extends BaseTitleActivity implements AddAddressC
             mName.setText(name);
             mMobile.setText(phone);
             // The three names are joined with no separator, matching the text the picker writes.
-            String areaSite = String.valueOf(province + city + county);
+            String areaSite = province + city + county;
             mSelectAddress.setText(areaSite);
             mAddressDetail.setText(address);
             idCardEdt.setText(idnum);

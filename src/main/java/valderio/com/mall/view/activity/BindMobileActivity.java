@@ -75,12 +75,12 @@ public class BindMobileActivity extends BaseTitleActivity implements BindMobileC
               getMobileCode.setClickable(true);
               getMobileCode.setFocusable(true);
               getMobileCode.setEnabled(true);
-              getMobileCode.setText(String.valueOf("重新获取"));
+              getMobileCode.setText("重新获取");
             }).compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribe(integer -> {
               getMobileCode.setClickable(false);
               getMobileCode.setFocusable(false);
               getMobileCode.setEnabled(false);
-              getMobileCode.setText(String.valueOf("(" + integer + "s)后重新获取"));
+              getMobileCode.setText("(" + integer + "s)后重新获取");
             });
           }
         });
