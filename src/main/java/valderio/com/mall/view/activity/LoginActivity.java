@@ -143,7 +143,6 @@ public class LoginActivity extends BaseTitleActivity implements LoginContract.Vi
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(LoginEvent event) {
-        String code = event.getCode();
         presenter.wechartLogin(event.getCode());
         showLoading();
     }
