@@ -40,7 +40,7 @@ public class BindMobilePresenter implements BindMobileContract.Presenter {
      * itself.
      */
     @Override
-    public void bindMobile(final String mobile, String extra1, String extra2, final String smsCode) {
+    public void bindMobile(final String mobile, String oldPhone, String vm, final String smsCode) {
         Observable.fromCallable(SignUtils::getNetTime)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
