@@ -57,20 +57,20 @@ public class CollectionPresenter implements CollectionContract.Presenter {
         // as its own argument, so the signature matches what the server receives.
         Observable.fromCallable(SignUtils::getNetTime)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(at -> {
+                .subscribe(mr -> {
                     // TreeMap iterates in key order, so SignUtils.sign sees appId, mr, page,
                     // version in that order whatever order they are put in.
                     SortedMap<String,Object> params=new TreeMap<>();
                     params.put("appId",storeHolder.getAppId());
                     params.put("version",storeHolder.getVersion());
-                    params.put("mr",at);
+                    params.put("mr",mr);
                     // The page number is part of the signed input, so every page gets its own
                     // signature.
                     params.put("page",page);
                     String sign = SignUtils.sign(params);
                     // The token is sent but not signed. appId is sent as a string, while the
                     // signed map holds the value exactly as storeHolder returns it.
-                    service.getCollectionData(String.valueOf(storeHolder.getAppId()),sign,at,storeHolder.getVersion(),storeHolder.getToken(),page)
+                    service.getCollectionData(String.valueOf(storeHolder.getAppId()),sign,mr,storeHolder.getVersion(),storeHolder.getToken(),page)
                             .subscribeOn(Schedulers.io())
                             .compose(view.bindUntilEvent(ActivityEvent.DESTROY))
                             .observeOn(AndroidSchedulers.mainThread())
@@ -94,14 +94,14 @@ public class CollectionPresenter implements CollectionContract.Presenter {
     public void getFootPrintData(int page) {
         Observable.fromCallable(SignUtils::getNetTime)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(at -> {
+                .subscribe(mr -> {
                     SortedMap<String,Object> params=new TreeMap<>();
                     params.put("appId",storeHolder.getAppId());
                     params.put("version",storeHolder.getVersion());
-                    params.put("mr",at);
+                    params.put("mr",mr);
                     params.put("page",page);
                     String sign = SignUtils.sign(params);
-                    service.getFootPrintData(String.valueOf(storeHolder.getAppId()),sign,at,storeHolder.getVersion(),storeHolder.getToken(),page)
+                    service.getFootPrintData(String.valueOf(storeHolder.getAppId()),sign,mr,storeHolder.getVersion(),storeHolder.getToken(),page)
                             .subscribeOn(Schedulers.io())
                             .compose(view.bindUntilEvent(ActivityEvent.DESTROY))
                             .observeOn(AndroidSchedulers.mainThread())
@@ -123,12 +123,12 @@ public class CollectionPresenter implements CollectionContract.Presenter {
     public void deleteCollectionData(String id) {
         Observable.fromCallable(SignUtils::getNetTime)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(at -> {
+                .subscribe(mr -> {
 
                     SortedMap<String,Object> params=new TreeMap<>();
                     params.put("appId",storeHolder.getAppId());
                     params.put("version",storeHolder.getVersion());
-                    params.put("mr",at);
+                    params.put("mr",mr);
                     // The id to delete takes the place of the page in the signed parameters.
                     params.put("id",id);
                     String sign = SignUtils.sign(params);
@@ -136,7 +136,7 @@ public class CollectionPresenter implements CollectionContract.Presenter {
 
                     // bindUntilEvent(DESTROY) stops the request when the activity is destroyed, so
                     // neither callback reaches a destroyed view.
-                    service.deleteCollection(String.valueOf(storeHolder.getAppId()),sign,at,storeHolder.getVersion(),storeHolder.getToken(),id)
+                    service.deleteCollection(String.valueOf(storeHolder.getAppId()),sign,mr,storeHolder.getVersion(),storeHolder.getToken(),id)
                             .subscribeOn(Schedulers.io())
                             .compose(view.bindUntilEvent(ActivityEvent.DESTROY))
                             .observeOn(AndroidSchedulers.mainThread())
