@@ -48,7 +48,7 @@ public class SettingPresenter implements SettingContract.Presenter {
         Observable.fromCallable(SignUtils::getNetTime)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(t -> {
+                .subscribe(mr -> {
 
                     File file = new File(path);
                     // 创建RequestBody，其中file是要上传的文件
@@ -61,28 +61,28 @@ public class SettingPresenter implements SettingContract.Presenter {
                     SortedMap<String, Object> map = new TreeMap<>();
                     map.put("appId", storeHolder.getAppId());
                     map.put("version", storeHolder.getVersion());
-                    map.put("mr", t);
+                    map.put("mr", mr);
                     String sign = SignUtils.sign(map);
 
                     // The signature covers only appId, version and mr. The token and the file part
                     // are sent outside it.
                     service.uploadImg(String.valueOf(storeHolder.getAppId()), sign
-                            , t, storeHolder.getVersion(), storeHolder.getToken(), body)
+                            , mr, storeHolder.getVersion(), storeHolder.getToken(), body)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .compose(view.bindUntilEvent(ActivityEvent.DESTROY))
                             .subscribe(bean -> view.onUploadImgResult(true, bean.getCode(), bean, bean.getMsg()),
-                                    t1 -> {
+                                    throwable -> {
                                         // A ValderioException supplies the server code and message.
                                         // Any other error reports code 0 with an empty message.
-                                        if (t1 instanceof ValderioException) {
-                                            view.onUploadImgResult(false, ((ValderioException) t1).getCode(), null, ((ValderioException) t1).getError());
+                                        if (throwable instanceof ValderioException) {
+                                            view.onUploadImgResult(false, ((ValderioException) throwable).getCode(), null, ((ValderioException) throwable).getError());
                                         } else {
                                             view.onUploadImgResult(false, 0, null, "");
                                             LogUtils.e("上传图片失败");
                                         }
                                     });
-                }, t1 -> view.onUploadImgResult(false, 0, null, ""));
+                }, throwable -> view.onUploadImgResult(false, 0, null, ""));
     }
 
     /**
@@ -93,7 +93,7 @@ public class SettingPresenter implements SettingContract.Presenter {
         Observable.fromCallable(SignUtils::getNetTime)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(t -> {
+                .subscribe(mr -> {
                     // 创建RequestBody，其中file是要上传的文件
                     requestBody =
                             RequestBody.create(MediaType.parse("multipart/form-data"),
@@ -103,23 +103,23 @@ public class SettingPresenter implements SettingContract.Presenter {
                     SortedMap<String, Object> map = new TreeMap<>();
                     map.put("appId", storeHolder.getAppId());
                     map.put("version", storeHolder.getVersion());
-                    map.put("mr", t);
+                    map.put("mr", mr);
                     String sign = SignUtils.sign(map);
                     service.uploadImg(String.valueOf(storeHolder.getAppId()), sign
-                            , t, storeHolder.getVersion(), storeHolder.getToken(), body)
+                            , mr, storeHolder.getVersion(), storeHolder.getToken(), body)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .compose(view.bindUntilEvent(ActivityEvent.DESTROY))
                             .subscribe(bean -> view.onUploadImgResult(true, bean.getCode(), bean, bean.getMsg()),
-                                    t1 -> {
-                                        if (t1 instanceof ValderioException) {
-                                            view.onUploadImgResult(false, ((ValderioException) t1).getCode(), null, ((ValderioException) t1).getError());
+                                    throwable -> {
+                                        if (throwable instanceof ValderioException) {
+                                            view.onUploadImgResult(false, ((ValderioException) throwable).getCode(), null, ((ValderioException) throwable).getError());
                                         } else {
                                             view.onUploadImgResult(false, 0, null, "");
                                             LogUtils.e("上传图片失败");
                                         }
                                     });
-                }, t1 -> view.onUploadImgResult(false, 0, null, ""));
+                }, throwable -> view.onUploadImgResult(false, 0, null, ""));
     }
 
     /**
