@@ -23,6 +23,6 @@ public interface SettingContract {
          * Both overloads upload one file. The String form builds the File from the path.
          */
         void uploadImg(String path);
-        void uploadImg(File path);
+        void uploadImg(File file);
     }
 }

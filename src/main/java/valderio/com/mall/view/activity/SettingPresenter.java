@@ -89,7 +89,7 @@ public class SettingPresenter implements SettingContract.Presenter {
      * Same flow as the String overload, but the file is given directly.
      */
     @Override
-    public void uploadImg(File path) {
+    public void uploadImg(File file) {
         Observable.fromCallable(SignUtils::getNetTime)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -97,9 +97,9 @@ public class SettingPresenter implements SettingContract.Presenter {
                     // 创建RequestBody，其中file是要上传的文件
                     requestBody =
                             RequestBody.create(MediaType.parse("multipart/form-data"),
-                                    path);
+                                    file);
                     body = MultipartBody.Part.createFormData("file",
-                            path.getName(), requestBody);
+                            file.getName(), requestBody);
                     SortedMap<String, Object> map = new TreeMap<>();
                     map.put("appId", storeHolder.getAppId());
                     map.put("version", storeHolder.getVersion());
