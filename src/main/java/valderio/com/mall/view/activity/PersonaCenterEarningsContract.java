@@ -7,8 +7,8 @@ import valderio.com.mall.base.BaseView;
 import valderio.com.mall.bean.PersonaCenterTodayEarningsBean;
 
 /**
- * All three results share PersonaCenterTodayEarningsBean. getTotalEarnings takes a month, while
- * the other two take a memberNo.
+ * All three results share PersonaCenterTodayEarningsBean, and all three requests take the page to
+ * load.
  */
 public interface PersonaCenterEarningsContract {
     interface View extends BaseView<Presenter, ActivityEvent> {
@@ -18,8 +18,8 @@ public interface PersonaCenterEarningsContract {
     }
 
     interface Presenter extends BasePresenter {
-        void getTodayEarnings(int memberNo);
-        void getTotalEarnings(int month);
-        void getBeanEarnings(int memberNo);
+        void getTodayEarnings(int page);
+        void getTotalEarnings(int page);
+        void getBeanEarnings(int page);
     }
 }
