@@ -10,10 +10,10 @@ import valderio.com.mall.bean.LoginBean;
 
 public interface WxBindPhoneContract {
     interface  Presenter extends BasePresenter {
-        void bind(String mobile,String code,String wxOpenId,String wxUnionId);
+        void bind(String mobile,String code,String inviteCode,String name);
         void getcode(String mobile);
 
-        void bindName(String mobile, String push_id);
+        void bindName(String name, String inviteCode);
 
         void acountLogin(String account,String password);
 

@@ -37,8 +37,8 @@ public class WxBindPhonePresenter implements WxBindPhoneContract.Presenter{
     }
 
     @Override
-    public void bind(String mobile, String code, String wxOpenId, String wxUnionId) {
-        api.wxBindPhone(mobile, code, wxOpenId, wxUnionId)
+    public void bind(String mobile, String code, String inviteCode, String name) {
+        api.wxBindPhone(mobile, code, inviteCode, name)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(view.bindUntilEvent(ActivityEvent.DESTROY))
@@ -73,8 +73,8 @@ public class WxBindPhonePresenter implements WxBindPhoneContract.Presenter{
     }
 
     @Override
-    public void bindName(String mobile, String push_id) {
-        api.bindInfo(mobile,push_id)
+    public void bindName(String name, String inviteCode) {
+        api.bindInfo(name,inviteCode)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(view.bindUntilEvent(ActivityEvent.DESTROY))
