@@ -21,13 +21,13 @@ public interface WxBindPhoneContract {
     }
     interface View extends BaseView<Presenter, ActivityEvent>{
         void onbindResult(boolean success, int code, CommonResult bean, String desc);
-        void onGetCode(boolean succe, int code, CommonResult bean, String desc);
+        void onGetCode(boolean success, int code, CommonResult bean, String desc);
 
-        void onbindName(boolean succe, int code, CommonResult bean, String desc);
+        void onbindName(boolean success, int code, CommonResult bean, String desc);
 
         void onAcuntLogin(boolean success, int code, LoginBean bean, String desc);
 
-        void onGetContact(boolean succe, int code, ContactBeans bean, String desc);
+        void onGetContact(boolean success, int code, ContactBeans bean, String desc);
 
     }
 }
