@@ -93,9 +93,9 @@ public class WxBindingPhoneActivity extends BaseTitleActivity implements View.On
         presenter.getContact();
     }
 
-    public static void startWxBindPhoneActivty(Context context, int needBindPhone) {
+    public static void startWxBindPhoneActivty(Context context, int type) {
         Intent intent = new Intent(context, WxBindingPhoneActivity.class);
-        intent.putExtra("type", needBindPhone);
+        intent.putExtra("type", type);
         context.startActivity(intent);
     }
 
@@ -177,10 +177,10 @@ public class WxBindingPhoneActivity extends BaseTitleActivity implements View.On
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.bt_getcode:
-                String trim = mEtPhone.getText().toString();
+                String phone = mEtPhone.getText().toString();
                 // Requires exactly 11 characters. The length test alone already rejects an empty
                 // string.
-                if (trim.isEmpty() || trim.length() != 11) {
+                if (phone.isEmpty() || phone.length() != 11) {
                     ToastUtils.showToast(this, "请填写11位手机号码");
                     return;
                 }
@@ -189,7 +189,7 @@ public class WxBindingPhoneActivity extends BaseTitleActivity implements View.On
                 // fails.
                 countDownTimer.start();
                 showLoading();
-                presenter.getcode(trim);
+                presenter.getcode(phone);
                 break;
             case R.id.bt_go:
                 // Each type ends here on its own path. A type outside 0 to 2 falls through with no
@@ -341,10 +341,10 @@ public class WxBindingPhoneActivity extends BaseTitleActivity implements View.On
                 // These lookups search the dialog view, so liner_phone here is the dialog's row,
                 // not the activity's.
                 View view = View.inflate(this, R.layout.dialog_dianhua, null);
-                TextView product_money_dialog_title = view.findViewById(R.id.tv_shouji);
-                TextView product_money_dialog_dueTime = view.findViewById(R.id.tv_dianhua);
-                product_money_dialog_title.setText(contactBeans[0]);
-                product_money_dialog_dueTime.setText(contactBeans[1]);
+                TextView mobileText = view.findViewById(R.id.tv_shouji);
+                TextView phoneText = view.findViewById(R.id.tv_dianhua);
+                mobileText.setText(contactBeans[0]);
+                phoneText.setText(contactBeans[1]);
                 view.findViewById(R.id.liner_mobile).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
