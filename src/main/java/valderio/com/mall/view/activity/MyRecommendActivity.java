@@ -82,9 +82,9 @@ public class MyRecommendActivity extends BaseTitleActivity implements MyRecommen
         mRecommendDetailRcy.setLayoutManager(linearLayoutManager);
         if (adapter == null) {
             adapter = new MyRecommendDetailAdapter(this,1,
-                    (uid,level)->{
+                    (uid,count)->{
                         if(!TextUtils.isEmpty(member_level)&&Integer.parseInt(member_level)>0){
-                            Integer.parseInt(level);
+                            Integer.parseInt(count);
                         }
                     },member_level);
         }

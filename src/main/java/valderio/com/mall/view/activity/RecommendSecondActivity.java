@@ -81,7 +81,7 @@ public class RecommendSecondActivity extends BaseTitleActivity implements MyReco
         // The adapter is built only once, and each response's list is handed to it through
         // setData.
         if (adapter == null) {
-            adapter = new MyRecommendDetailAdapter(this, SECOND_PAGE, (level, id) -> {
+            adapter = new MyRecommendDetailAdapter(this, SECOND_PAGE, (uid, count) -> {
 
             },"0");
         }
