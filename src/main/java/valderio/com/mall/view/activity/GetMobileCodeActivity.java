@@ -122,12 +122,12 @@ public class GetMobileCodeActivity extends BaseTitleActivity implements GetMobil
     }
 
     @Override
-    public void onMobileLoginResult(boolean isSucceed, int code, LoginBean commonResult, String msg) {
+    public void onMobileLoginResult(boolean isSucceed, int code, LoginBean loginBean, String msg) {
         hideLoading();
         if(isSucceed&&code==200){
-            // commonResult is read only on success. getIsNewUser()==1 goes to phone binding, and
+            // loginBean is read only on success. getIsNewUser()==1 goes to phone binding, and
             // any other value opens MainActivity.
-            if(commonResult.getBody().getIsNewUser()==1){
+            if(loginBean.getBody().getIsNewUser()==1){
                 WxBindingPhoneActivity.startWxBindPhoneActivty(this,1);
             }else{
                 GetMobileCodeActivity.this.startActivity(new Intent(this, MainActivity.class).putExtra("login", ON_LOGIN_SUCCESS_RESULT_CODE));

@@ -22,7 +22,7 @@ public interface GetMobileCodeContract {
          * On failure commonResult is null, and code is 0 unless the error carried a server code.
          */
         void getMobileCodeResult(boolean isSucceed, int code, CommonResult commonResult, String msg);
-        void onMobileLoginResult(boolean isSucceed,int code, LoginBean commonResult, String msg);
+        void onMobileLoginResult(boolean isSucceed,int code, LoginBean loginBean, String msg);
     }
 
 }
