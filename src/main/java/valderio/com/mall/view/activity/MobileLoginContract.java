@@ -12,7 +12,7 @@ import valderio.com.mall.bean.CommonResult;
  */
 public interface MobileLoginContract {
     interface View extends BaseView<Presenter, ActivityEvent> {
-        void getMobileCodeResult(boolean Isok, int code, CommonResult CommonResult,String errorMes);
+        void getMobileCodeResult(boolean Isok, int code, CommonResult bean,String errorMes);
     }
 
     interface Presenter extends BasePresenter {
