@@ -25,10 +25,10 @@ public class TuiGuangActivity extends BaseTitleActivity{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tui_guang);
         initView();
-        intData();
+        initData();
     }
 
-    private void intData() {
+    private void initData() {
         UserInfoBean userInfo = (UserInfoBean) getIntent().getExtras().getSerializable("user");
         ImageLoadUtils.loadRound(mImgUser,userInfo.getBody().getAvatar_url(),5);
         mTvUserCode.setText("邀请码："+userInfo.getBody().getRecode());
