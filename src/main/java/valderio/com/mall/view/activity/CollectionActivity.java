@@ -16,6 +16,7 @@ import valderio.com.mall.base.BaseTitleActivity;
 import valderio.com.mall.bean.CollectionBean;
 import valderio.com.mall.bean.CommonResult;
 import valderio.com.mall.utils.ToastUtils;
+import valderio.com.mall.view.fragment.PersonalCenterFragment;
 
 public class CollectionActivity extends BaseTitleActivity implements CollectionContract.View {
 
@@ -42,7 +43,7 @@ public class CollectionActivity extends BaseTitleActivity implements CollectionC
         // A missing extra reads as -1. Only 10001 selects the collection title and data, and every
         // other value loads footprint data.
         pageFlag = getIntent().getIntExtra("pageFlag", -1);
-        if (pageFlag == 10001) {
+        if (pageFlag == PersonalCenterFragment.COLLECTION_ITEM) {
             setTitle("我的收藏");
         } else {
             setTitle("我的足迹");
@@ -67,7 +68,7 @@ public class CollectionActivity extends BaseTitleActivity implements CollectionC
             });
         }
         collectionRcy.setAdapter(adapter);
-        if (pageFlag == 10001) {
+        if (pageFlag == PersonalCenterFragment.COLLECTION_ITEM) {
             // page starts at 1, and nothing in this class changes it.
             presenter.getCollectionData(page);
             showLoading();
