@@ -113,7 +113,7 @@ public class SelectAddressActivity extends BaseTitleActivity implements SelectAd
                     case 4:
                         // Only a caller that passed pageFlag 1005 gets the chosen bean back, with
                         // result code 3. Everywhere else this tap is ignored.
-                        if (pageFlag == 1005) {
+                        if (pageFlag == SettlementActivity.SELECT_ADDRESS_REQ) {
                             Intent intent = new Intent();
                             intent.putExtra("addressInfo", bean);
                             setResult(ORDER_SELECT_ADDRESS_RESULT, intent);
