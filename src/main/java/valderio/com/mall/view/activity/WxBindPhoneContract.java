@@ -10,10 +10,10 @@ import valderio.com.mall.bean.LoginBean;
 
 public interface WxBindPhoneContract {
     interface  Presenter extends BasePresenter {
-        void bind(String mobile,String code,String wxOpenId,String wxUnionId);
+        void bind(String mobile,String code,String inviteCode,String name);
         void getcode(String mobile);
 
-        void bindName(String mobile, String push_id);
+        void bindName(String name, String inviteCode);
 
         void acountLogin(String account,String password);
 
@@ -21,13 +21,13 @@ public interface WxBindPhoneContract {
     }
     interface View extends BaseView<Presenter, ActivityEvent>{
         void onbindResult(boolean success, int code, CommonResult bean, String desc);
-        void onGetCode(boolean succe, int code, CommonResult bean, String desc);
+        void onGetCode(boolean success, int code, CommonResult bean, String desc);
 
-        void onbindName(boolean succe, int code, CommonResult bean, String desc);
+        void onbindName(boolean success, int code, CommonResult bean, String desc);
 
         void onAcuntLogin(boolean success, int code, LoginBean bean, String desc);
 
-        void onGetContact(boolean succe, int code, ContactBeans bean, String desc);
+        void onGetContact(boolean success, int code, ContactBeans bean, String desc);
 
     }
 }
