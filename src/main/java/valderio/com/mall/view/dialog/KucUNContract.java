@@ -14,6 +14,6 @@ public interface KucUNContract {
         void onGetKuCunResult(boolean isSuccess,int code, KuCunBean kuCunBean,String msg);
     }
     interface Presenter extends BasePresenter{
-        void getKuCun(String goodsId, String skuId);
+        void getKuCun(String caids, String goodsId);
     }
 }

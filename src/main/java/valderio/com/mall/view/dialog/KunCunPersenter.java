@@ -20,10 +20,10 @@ public class KunCunPersenter implements KucUNContract.Presenter {
     }
 
     @Override
-    public void getKuCun(String id, String data) {
+    public void getKuCun(String caids, String goodsId) {
         // The request runs on an io thread and results arrive on the main thread, so the view may
         // update UI directly.
-        api.getKuCun(id,data)
+        api.getKuCun(caids,goodsId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(kuCunBean ->
