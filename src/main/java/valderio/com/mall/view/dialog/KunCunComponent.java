@@ -11,5 +11,5 @@ import valderio.com.mall.scope.ActivityScope;
 public interface KunCunComponent {
     // This sets SkuDialog's injected presenter. The builder must have both the module with its
     // view and the AppComponent.
-    void inject(SkuDialog shopDetailActivity);
+    void inject(SkuDialog skuDialog);
 }
