@@ -163,11 +163,11 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
 		if (adapter == null) {
 			// A goodsId containing a comma opens the list screen. Otherwise the detail screen
 			// opens for a result under HOME_PAGE_REQ.
-			adapter = new HomeListAdapter(getActivity(), s -> {
-				if (s.contains(",")) {
-					startActivity(new Intent(getActivity(), GoodsListActivity.class).putExtra("goodsId", s));
+			adapter = new HomeListAdapter(getActivity(), goodsIds -> {
+				if (goodsIds.contains(",")) {
+					startActivity(new Intent(getActivity(), GoodsListActivity.class).putExtra("goodsId", goodsIds));
 				} else {
-					startActivityForResult(new Intent(getActivity(), GoodsDetailActivity.class).putExtra("goodsId", s), HOME_PAGE_REQ);
+					startActivityForResult(new Intent(getActivity(), GoodsDetailActivity.class).putExtra("goodsId", goodsIds), HOME_PAGE_REQ);
 				}
 			});
 		}
