@@ -283,8 +283,8 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
 			String[] items = new String[beans.getBody().size()];
 			beans.getBody().toArray(items);
 			View view = View.inflate(getContext(), R.layout.dialog_dianhua, null);
-			TextView mobileText = (TextView) view.findViewById(R.id.tv_shouji);
-			TextView phoneText = (TextView) view.findViewById(R.id.tv_dianhua);
+			TextView mobileText = view.findViewById(R.id.tv_shouji);
+			TextView phoneText = view.findViewById(R.id.tv_dianhua);
 			mobileText.setText(items[0]);
 			phoneText.setText(items[1]);
 			view.findViewById(R.id.liner_mobile).setOnClickListener(new View.OnClickListener() {
