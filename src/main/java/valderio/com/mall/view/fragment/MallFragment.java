@@ -142,9 +142,9 @@ public class MallFragment extends BaseFragment implements MallContract.View {
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
 
                 // An empty or blank query still opens the goods list, with an empty keyword.
-                String trim = inputTxtEdt.getText().toString().trim();
+                String keywords = inputTxtEdt.getText().toString().trim();
                 startActivity(new Intent(getActivity(), GoodsListActivity.class)
-                        .putExtra("keywords", trim)
+                        .putExtra("keywords", keywords)
                         .putExtra("pageFlag", MALL_PAGE_FLAG));
 
                 KeyboardUtils.hideKeyboard(inputTxtEdt);
@@ -156,11 +156,11 @@ public class MallFragment extends BaseFragment implements MallContract.View {
 
         //搜索按钮的点击事件的监听
         RxView.clicks(searchBtn).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(aVoid -> {
-            String trim = inputTxtEdt.getText().toString().trim();
+            String keywords = inputTxtEdt.getText().toString().trim();
 
             KeyboardUtils.hideKeyboard(inputTxtEdt);
             startActivity(new Intent(getActivity(), GoodsListActivity.class)
-                    .putExtra("keywords", trim)
+                    .putExtra("keywords", keywords)
                     .putExtra("pageFlag", MALL_PAGE_FLAG)
             );
             KeyboardUtils.hideKeyboard(inputTxtEdt);
