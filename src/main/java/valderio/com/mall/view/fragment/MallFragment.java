@@ -259,7 +259,6 @@ public class MallFragment extends BaseFragment implements MallContract.View {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
             if (data == null || data.isEmpty()) {
-                MallPresenter presenter = this.presenter;
             }
             // activity is null until onAttach runs, and this hint can arrive before that.
             if (activity != null) {
