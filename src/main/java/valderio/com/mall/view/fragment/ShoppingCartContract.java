@@ -25,11 +25,11 @@ public interface ShoppingCartContract {
     interface Presenter extends BasePresenter {
         void getShoppingCartList();
 
-        void deleteGoods(String goodsId);
+        void deleteGoods(String cartId);
 
         /**
          * The new quantity is passed as a String.
          */
-        void changeGoodsNum(String goodsId, String goodsNum);
+        void changeGoodsNum(String cartId, String goodsNumber);
     }
 }
