@@ -85,8 +85,7 @@ public class AllOrderFragment extends BaseFragment implements CommonOrderContrac
     }
 
     public static AllOrderFragment newInstance() {
-        AllOrderFragment fragment = new AllOrderFragment();
-        return fragment;
+        return new AllOrderFragment();
     }
 
     @Override

@@ -71,8 +71,7 @@ public class SendGoodsOrderFragment extends BaseFragment implements CommonOrderC
     CommonOrderAdapter adapter;
 
     public static SendGoodsOrderFragment newInstance() {
-        SendGoodsOrderFragment fragment = new SendGoodsOrderFragment();
-        return fragment;
+        return new SendGoodsOrderFragment();
     }
 
     @Override

@@ -76,8 +76,7 @@ public class ShoppingCartFragment extends BaseFragment implements ShoppingCartCo
     }
 
     public static ShoppingCartFragment newInstance() {
-        ShoppingCartFragment fragment = new ShoppingCartFragment();
-        return fragment;
+        return new ShoppingCartFragment();
     }
 
 
