@@ -178,13 +178,13 @@ public class PersonalCenterFragment extends BaseFragment implements PersonalCent
         // the new RecyclerView, and the list rebuilt by initItemData reaches it only on first
         // creation.
         if(adapter == null){
-            adapter = new PersonalCenterAdapter(getActivity(), data, integer -> {
+            adapter = new PersonalCenterAdapter(getActivity(), data, itemId -> {
                     // While logged out, any menu id opens the login page instead of its target.
                     if(!storeHolder.isIsLogin()){
                         startActivityForResult(new Intent(getActivity(),LoginActivity.class),USER_LOGIN);
                         return;
                     }
-                    switch (integer){
+                    switch (itemId){
                         case 1:
                             startActivity(new Intent(getActivity(),MyRecommendActivity.class).putExtra("uid",storeHolder.getUid()));
                             break;
