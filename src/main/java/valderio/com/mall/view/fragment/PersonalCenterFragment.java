@@ -159,7 +159,7 @@ public class PersonalCenterFragment extends BaseFragment implements PersonalCent
         super.onActivityResult(requestCode, resultCode, data);
         // Only result code 1006 triggers a reload; every other result, including from USER_LOGIN,
         // is ignored here.
-        if(resultCode == 1006){
+        if(resultCode == LoginActivity.ON_WX_LOGIN_RESULT){
             presenter.getUserInfoData();
             showFragLoading();
         }
