@@ -18,6 +18,6 @@ public interface ClassificationContract {
         void onCateDetailDataResult(boolean isSuccess,int code, CategoryBean bean,String msg);
     }
     interface Presenter extends BasePresenter {
-        void getCateDetailData( String categoryId,int page);
+        void getCateDetailData( String showType,int page);
     }
 }
