@@ -131,11 +131,11 @@ public class ClassificationFragment extends BaseFragment implements Classificati
         // Four columns; the same manager is also handed to the adapter.
         GridLayoutManager manager = new GridLayoutManager(getActivity(), 4);
         cateDetailRcy.setLayoutManager(manager);
-        adapter = new CategoryAndBrandAdapter(manager, getActivity(), (ChildType, brandId) -> {
-            // ChildType goes out as the "type" extra and brandId as "caid".
+        adapter = new CategoryAndBrandAdapter(manager, getActivity(), (childType, brandId) -> {
+            // childType goes out as the "type" extra and brandId as "caid".
             startActivity(new Intent(this.getActivity(), GoodsListActivity.class)
                     .putExtra("pageFlag", CLASSIFICATION_PAGE_FLAG)
-                    .putExtra("type", ChildType)
+                    .putExtra("type", childType)
                     .putExtra("caid", brandId)
             );
         });
