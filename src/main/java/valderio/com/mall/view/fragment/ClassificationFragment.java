@@ -271,7 +271,7 @@ public class ClassificationFragment extends BaseFragment implements Classificati
     }
 
     @Override
-    public void onCateDetailDataResult(boolean result, int code, CategoryBean categoryDetailBean, String msg) {
+    public void onCateDetailDataResult(boolean result, int code, CategoryBean categoryBean, String msg) {
         // Loading and both refresh indicators are stopped on success and failure alike.
         hideFragLoading();
 
@@ -281,20 +281,20 @@ public class ClassificationFragment extends BaseFragment implements Classificati
         }
 
         // result is true for any response the service returned, so only code 200 counts as data.
-        // categoryDetailBean is null whenever result is false.
+        // categoryBean is null whenever result is false.
         if (result && code == 200) {
-            List<CategoryBean.BodyBean.DataBean> data = categoryDetailBean.getBody().getData();
+            List<CategoryBean.BodyBean.DataBean> data = categoryBean.getBody().getData();
             // Flattens the tree for the adapter: each parent becomes a type 1 entry, its children
             // type 2 entries, then one type 3 entry. A parent with two children yields 1, 2, 2, 3;
             // a parent with no children yields only its type 1 entry.
-            List<CategoryDetailBean> result2 = new ArrayList<>();
+            List<CategoryDetailBean> entries = new ArrayList<>();
             for (CategoryBean.BodyBean.DataBean f : data) {
                 CategoryDetailBean categoryDetailBean1 = new CategoryDetailBean();
                 categoryDetailBean1.setItemType(1);
                 categoryDetailBean1.setName(f.getName());
                 categoryDetailBean1.setNames(f.getNames());
                 categoryDetailBean1.setPic_url(f.getPic_url());
-                result2.add(categoryDetailBean1);
+                entries.add(categoryDetailBean1);
                 List<CategoryBean.BodyBean.DataBean.SonBeanX> son = data.get(data.indexOf(f)).getSon();
                 if (son != null && !son.isEmpty()) {
                     for (CategoryBean.BodyBean.DataBean.SonBeanX sf : son) {
@@ -306,12 +306,12 @@ public class ClassificationFragment extends BaseFragment implements Classificati
                         categoryDetailBean2.setPic_url(sf.getPic_url());
                         categoryDetailBean2.setShopid(sf.getShopid());
                         categoryDetailBean2.setBrand_id(sf.getBrand_id());
-                        result2.add(categoryDetailBean2);
+                        entries.add(categoryDetailBean2);
                     }
                     // Added only when the parent has children.
                     CategoryDetailBean categoryDetailBean3 = new CategoryDetailBean();
                     categoryDetailBean3.setItemType(3);
-                    result2.add(categoryDetailBean3);
+                    entries.add(categoryDetailBean3);
 
 
                 }
@@ -321,18 +321,18 @@ public class ClassificationFragment extends BaseFragment implements Classificati
             // below page 1. While the counter is 2 this answers a page-1 request, which replaces
             // the list, so two page-1 loads that overlap show it once.
             if (type == 1) {
-                cateMaxPage = categoryDetailBean.getBody().getMaxpage();
+                cateMaxPage = categoryBean.getBody().getMaxpage();
                 if (catePage == 2) {
                     cateData.clear();
                 }
-                cateData.addAll(result2);
+                cateData.addAll(entries);
                 adapter.setData(cateData,type);
             } else {
-                brandMaxPage = categoryDetailBean.getBody().getMaxpage();
+                brandMaxPage = categoryBean.getBody().getMaxpage();
                 if (brandPage == 2) {
                     brandData.clear();
                 }
-                brandData.addAll(result2);
+                brandData.addAll(entries);
                 adapter.setData(brandData,type);
 
             }
