@@ -16,17 +16,17 @@ public interface CommonOrderContract {
      * FragmentEvent is the lifecycle type requests can be bound to.
      */
     interface View extends BaseView<Presenter,FragmentEvent> {
-        void onGetOrderListResult(boolean isCE, int code,CommonOrderBean commonOrderBean,String text);
+        void onGetOrderListResult(boolean isSuccess, int code,CommonOrderBean commonOrderBean,String text);
 
-        void onOrderGoPayResult(boolean isCE, int code, OrderGoPayBean result, String msg);
+        void onOrderGoPayResult(boolean isSuccess, int code, OrderGoPayBean result, String msg);
 
-        void onGetPayResult(boolean isCE, int code, OrderPayResultBean result, String msg);
+        void onGetPayResult(boolean isSuccess, int code, OrderPayResultBean result, String msg);
 
-        void onCancelOrderResult(boolean isCE, int code, CommonResult commonResult, String text);
+        void onCancelOrderResult(boolean isSuccess, int code, CommonResult commonResult, String text);
 
-        void onGetLogisticsInfoResult(boolean isCE, int code,LogisticsInfoBean logisticsInfoBean, String text);
+        void onGetLogisticsInfoResult(boolean isSuccess, int code,LogisticsInfoBean logisticsInfoBean, String text);
 
-        void onConfirmTakeGoodsResult(boolean isCE, int code,CommonResult commonResult, String text);
+        void onConfirmTakeGoodsResult(boolean isSuccess, int code,CommonResult commonResult, String text);
 
     }
 
