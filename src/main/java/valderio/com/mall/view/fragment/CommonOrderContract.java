@@ -33,14 +33,14 @@ public interface CommonOrderContract {
     interface Presenter extends BasePresenter{
         void getOrderList(int type, int page);
 
-        void orderGoPay(String address,String orderNo, String payStyle);
+        void orderGoPay(String orderId,String payMethod, String addressId);
 
-        void getPayResult(int oid);
+        void getPayResult(int payOrderId);
 
-        void cancelOrder(String orderNo, String reason);
+        void cancelOrder(String orderId, String act);
 
-        void getLogisticsInfo(String sellerPhone, String orderNo, String orderProductId);
+        void getLogisticsInfo(String orderId, String act, String recId);
 
-        void confirmTakeGoods(String expressId);
+        void confirmTakeGoods(String orderId);
     }
 }
