@@ -128,8 +128,8 @@ public class SendGoodsOrderFragment extends BaseFragment implements CommonOrderC
         // Built once per fragment instance and reused if the view is created again, along with its
         // click callbacks.
         if (adapter == null)
-            adapter = new CommonOrderAdapter(getActivity(), (TYPE, orderId) -> {
-                switch (TYPE) {
+            adapter = new CommonOrderAdapter(getActivity(), (type, orderId) -> {
+                switch (type) {
                     case 1: //订单详情
                         startActivity(new Intent(getActivity(), OrderDetailActivity.class).putExtra("orderId", orderId));
                         break;
