@@ -368,7 +368,7 @@ public class PaymentOrderFragment extends BaseFragment implements CommonOrderCon
             String status = data.getBody().getStatus();
             // order_id comes from the last successful pay request in this fragment instance and is
             // null if there was none.
-            Intent intent = new Intent(getActivity(), PayResultActivity.class).putExtra("status", status).putExtra("pageFlag", 10007).putExtra("orderId", order_id);
+            Intent intent = new Intent(getActivity(), PayResultActivity.class).putExtra("status", status).putExtra("pageFlag", AllOrderFragment.ORDER_PAY_PAGE_FLAG).putExtra("orderId", order_id);
             startActivity(intent);
         } else {
             ToastUtils.showToast(getActivity(), msg);
