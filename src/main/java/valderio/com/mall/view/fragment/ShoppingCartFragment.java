@@ -236,8 +236,8 @@ public class ShoppingCartFragment extends BaseFragment implements ShoppingCartCo
             if (bean.isSelectGoods()) {
                 String cartNum = bean.getNumber();
                 String shopPrice = bean.getShop_price();
-                double temp = DoubleOperation.mul(Double.parseDouble(cartNum), Double.parseDouble(shopPrice));
-                total = DoubleOperation.add(String.valueOf(temp), String.valueOf(total));
+                double itemTotal = DoubleOperation.mul(Double.parseDouble(cartNum), Double.parseDouble(shopPrice));
+                total = DoubleOperation.add(String.valueOf(itemTotal), String.valueOf(total));
             }
         }
         return DoubleOperation.getDecimals(total);
