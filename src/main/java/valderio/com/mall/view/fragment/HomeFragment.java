@@ -163,11 +163,11 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
 		if (adapter == null) {
 			// A goodsId containing a comma opens the list screen. Otherwise the detail screen
 			// opens for a result under HOME_PAGE_REQ.
-			adapter = new HomeListAdapter(getActivity(), s -> {
-				if (s.contains(",")) {
-					startActivity(new Intent(getActivity(), GoodsListActivity.class).putExtra("goodsId", s));
+			adapter = new HomeListAdapter(getActivity(), goodsIds -> {
+				if (goodsIds.contains(",")) {
+					startActivity(new Intent(getActivity(), GoodsListActivity.class).putExtra("goodsId", goodsIds));
 				} else {
-					startActivityForResult(new Intent(getActivity(), GoodsDetailActivity.class).putExtra("goodsId", s), HOME_PAGE_REQ);
+					startActivityForResult(new Intent(getActivity(), GoodsDetailActivity.class).putExtra("goodsId", goodsIds), HOME_PAGE_REQ);
 				}
 			});
 		}
@@ -283,8 +283,8 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
 			String[] items = new String[beans.getBody().size()];
 			beans.getBody().toArray(items);
 			View view = View.inflate(getContext(), R.layout.dialog_dianhua, null);
-			TextView mobileText = (TextView) view.findViewById(R.id.tv_shouji);
-			TextView phoneText = (TextView) view.findViewById(R.id.tv_dianhua);
+			TextView mobileText = view.findViewById(R.id.tv_shouji);
+			TextView phoneText = view.findViewById(R.id.tv_dianhua);
 			mobileText.setText(items[0]);
 			phoneText.setText(items[1]);
 			view.findViewById(R.id.liner_mobile).setOnClickListener(new View.OnClickListener() {
