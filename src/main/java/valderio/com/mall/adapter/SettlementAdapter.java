@@ -99,8 +99,7 @@ public class SettlementAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        // The literals 1 and 3 here are HEAD_VIEW and BOTTOM_VIEW, so they must change together.
-        if (getItemViewType(position) == 1) {
+        if (getItemViewType(position) == HEAD_VIEW) {
             // A missing body and an empty real name both count as no address and show the
             // add-address group.
             if (headAndBottomData == null || TextUtils.isEmpty(headAndBottomData.getAddress().getRealname())) {
@@ -133,7 +132,7 @@ public class SettlementAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 // Province, city, county and street are joined with no separator.
                 headHolder.address.setText(province_name + city_name + county_name + address1 + "");
             }
-        } else if (getItemViewType(position) == 3) {
+        } else if (getItemViewType(position) == BOTTOM_VIEW) {
             if (headAndBottomData != null) {
                 BottomHolder bottomHolder = ((BottomHolder) holder);
                 if (headAndBottomData.getCoupon() == null || headAndBottomData.getCoupon().isEmpty()) {
