@@ -54,11 +54,9 @@ public class SearchAndShoppingView extends LinearLayout {
     private void initView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         View view = LayoutInflater.from(context).inflate(R.layout.view_search_and_shopping_view,this,true);
         TypedArray array = context.getTheme().obtainStyledAttributes(attrs, R.styleable.SearchAndShoppingView, defStyleAttr,0);
-        // Indices refer to positions in R.styleable.SearchAndShoppingView, so reordering the
-        // declared attributes changes which value each read gets.
-        showTitleIco = array.getBoolean(2,false);
-        String hintInfo = array.getString(1);
-        String topTitle = array.getString(0);
+        showTitleIco = array.getBoolean(R.styleable.SearchAndShoppingView_showTitleIco,false);
+        String hintInfo = array.getString(R.styleable.SearchAndShoppingView_hintInfo);
+        String topTitle = array.getString(R.styleable.SearchAndShoppingView_centerTitle);
         mSearchBtn = view.findViewById(R.id.img_search);
         search = view.findViewById(R.id.img_search_img);
         mInputEdt = view.findViewById(R.id.edt_input);
