@@ -160,7 +160,7 @@ public class LepaiLoadView extends View {
         }
         mAnimator = ValueAnimator.ofFloat(0,1);
         mAnimator.setDuration(time);
-        mAnimator.setRepeatCount(-1);
+        mAnimator.setRepeatCount(ValueAnimator.INFINITE);
         mAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
