@@ -25,7 +25,7 @@ import valderio.com.mall.utils.functions.Action2;
 public class OrderGoodsDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     //查看物流信息标识
-    public static final int VIEW_LOGISTICS_INFORMATION = 0X3e9;
+    public static final int VIEW_LOGISTICS_INFORMATION = 1001;
     private Context context;
     private List<CommonOrderBean.BodyBean.ItemsBean.OrderGoodsBean> data;
     private Action2<Integer, String> callBack;
