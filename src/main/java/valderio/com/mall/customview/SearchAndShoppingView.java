@@ -67,25 +67,24 @@ public class SearchAndShoppingView extends LinearLayout {
         // The cursor stays hidden until the input or the search icon is tapped; both click
         // handlers turn it back on.
         mInputEdt.setCursorVisible(false);
-        final SearchAndShoppingView gSeelf = this;
         // throttleFirst passes only the first click in each 500 ms window, so a double tap expands
         // the bar and opens the keyboard once.
         RxView.clicks(search).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(click->{
-            gSeelf.showSearchView(true);
-            String input = gSeelf.mInputEdt.getText().toString().trim();
-            gSeelf.mInputEdt.setCursorVisible(true);
-            KeyboardUtils.showKeyboard(gSeelf.mInputEdt);
+            showSearchView(true);
+            String input = mInputEdt.getText().toString().trim();
+            mInputEdt.setCursorVisible(true);
+            KeyboardUtils.showKeyboard(mInputEdt);
         });
 
         RxView.clicks(mInputEdt).throttleFirst(500,TimeUnit.MILLISECONDS).subscribe(click->{
                 KeyboardUtils.showKeyboard(mInputEdt);
-                gSeelf.mInputEdt.setCursorVisible(true);
+                mInputEdt.setCursorVisible(true);
         });
         mInputEdt.setOnEditorActionListener((textView,actionId,event)->{
                 // The search action is consumed only when a callback is set. Otherwise this
                 // returns false, the IME keeps its default handling and the keyboard stays open.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH && callBack!=null) {
-                    String input = gSeelf.mInputEdt.getText().toString().trim();
+                    String input = mInputEdt.getText().toString().trim();
                     callBack.call(SEARCH_FLAG,input);
                     KeyboardUtils.hideKeyboard(mInputEdt);
                     return true;
@@ -96,7 +95,7 @@ public class SearchAndShoppingView extends LinearLayout {
         // action. It leaves the bar expanded; the owner must call clickCancelBtn to collapse it.
         RxView.clicks(cancelBtn).throttleFirst(500,TimeUnit.MILLISECONDS).subscribe(click->{
             if (callBack!=null) {
-                String input = gSeelf.mInputEdt.getText().toString().trim();
+                String input = mInputEdt.getText().toString().trim();
                 callBack.call(SEARCH_FLAG,input);
                 KeyboardUtils.hideKeyboard(mInputEdt);
             }

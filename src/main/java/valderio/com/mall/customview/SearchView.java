@@ -54,7 +54,6 @@ public class SearchView extends LinearLayout {
         back = view.findViewById(R.id.img_back);
         searchInput = view.findViewById(R.id.edt_search_input);
         searchtv = view.findViewById(R.id.tv_searchtv);
-        final SearchView gSelf = this;
         RxView.clicks(back).throttleFirst(500,TimeUnit.MILLISECONDS).subscribe(click->{
                 if (callBack!=null) {
                     // Back always sends an empty string, never the current input.
@@ -64,24 +63,24 @@ public class SearchView extends LinearLayout {
 
         RxView.clicks(searchtv).throttleFirst(500,TimeUnit.MILLISECONDS).subscribe(aVoid -> {
             if(callBack!=null){
-                String input = gSelf.searchInput.getText().toString().trim();
-                gSelf.callBack.call(SEARCH_FLAG,input);
+                String input = searchInput.getText().toString().trim();
+                callBack.call(SEARCH_FLAG,input);
             }
             // The keyboard hides even when no callback is set.
-            KeyboardUtils.hideKeyboard(gSelf.searchInput);
+            KeyboardUtils.hideKeyboard(searchInput);
         });
         RxView.clicks(searchInput).throttleFirst(500,TimeUnit.MILLISECONDS).subscribe(click->{
-            KeyboardUtils.showKeyboard(gSelf.searchInput);
+            KeyboardUtils.showKeyboard(searchInput);
         });
         searchInput.setOnEditorActionListener((textView,actionId,event)->{
                 // The search action is consumed and the keyboard hidden whether or not a callback
                 // is set.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    String input = gSelf.searchInput.getText().toString().trim();
+                    String input = searchInput.getText().toString().trim();
                     if (callBack!=null) {
                         callBack.call(SEARCH_FLAG,input);
                     }
-                    KeyboardUtils.hideKeyboard(gSelf.searchInput);
+                    KeyboardUtils.hideKeyboard(searchInput);
                     return true;
                 }
             return false;
