@@ -1,7 +1,6 @@
 package valderio.com.mall.adapter;
 
 import android.support.annotation.NonNull;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -22,7 +21,7 @@ public class CommentAdpter extends BaseQuickAdapter <GoodsDetailHeadBean.BodyBea
 
     @Override
     protected void convert(@NonNull BaseViewHolder helper, GoodsDetailHeadBean.BodyBean.CommentsBean item) {
-        ImageLoadUtils.loadCircle((ImageView) helper.getView(R.id.img_user),item.getAvatar_url());
+        ImageLoadUtils.loadCircle(helper.getView(R.id.img_user),item.getAvatar_url());
         helper.setText(R.id.tv_name,item.getRealname())
                 .setText(R.id.tv_content,item.getContent());
         RatingBar ratingBar = helper.getView(R.id.ratingbar);

@@ -361,11 +361,11 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         public HeadViewHolder(View rootView) {
             super(rootView);
             this.rootView = rootView;
-            this.mBanner = (Banner) rootView.findViewById(R.id.banner);
-            this.mRecyclerview = (RecyclerView) rootView.findViewById(R.id.recyclerview);
-            this.mImgBaokuan = (ImageView) rootView.findViewById(R.id.img_baokuan);
-            this.mTvToday = (TextView) rootView.findViewById(R.id.tv_today);
-            this.recyclerViewImag = (RecyclerView) rootView.findViewById(R.id.recyclerview_imags);
+            this.mBanner = rootView.findViewById(R.id.banner);
+            this.mRecyclerview = rootView.findViewById(R.id.recyclerview);
+            this.mImgBaokuan = rootView.findViewById(R.id.img_baokuan);
+            this.mTvToday = rootView.findViewById(R.id.tv_today);
+            this.recyclerViewImag = rootView.findViewById(R.id.recyclerview_imags);
             mRecyclerview.setLayoutManager(new GridLayoutManager(context, 4));
             // Image grid of 4 spans per row. The first two cells take 2 spans each and share a
             // row, and every later cell takes 1. Example: 6 images give a row of 2, then a row of
@@ -405,9 +405,9 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
 
             this.rootView = rootView;
-            this.mImgImg = (ImageView) rootView.findViewById(R.id.img_img);
-            this.mTabTime = (TabLayout) rootView.findViewById(R.id.tab_time);
-            this.mRecyclerview = (RecyclerView) rootView.findViewById(R.id.recyclerview);
+            this.mImgImg = rootView.findViewById(R.id.img_img);
+            this.mTabTime = rootView.findViewById(R.id.tab_time);
+            this.mRecyclerview = rootView.findViewById(R.id.recyclerview);
 
             mRecyclerview.setLayoutManager(new LinearLayoutManager(context));
             final TodaySpecialApdter apdter = new TodaySpecialApdter(R.layout.item_home_list_view);
@@ -432,7 +432,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 String statusName = todaySpecialBean.getStatus_name();
                 //获取自定义的布局
                 View view = LayoutInflater.from(context).inflate(R.layout.item_time_textview, null);
-                TextView textTop = (TextView) view.findViewById(R.id.tv_top);
+                TextView textTop = view.findViewById(R.id.tv_top);
                 TextView textBottom = view.findViewById(R.id.tv_bottom);
 
                 textTop.setText(time);

@@ -81,7 +81,7 @@ public class ImageApdter extends RecyclerView.Adapter {
         public ViewHolder(View rootView) {
             super(rootView);
             this.rootView = rootView;
-            this.mImgIco = (ImageView) rootView.findViewById(R.id.img_ico);
+            this.mImgIco = rootView.findViewById(R.id.img_ico);
         }
     }
 

@@ -357,19 +357,19 @@ public class SettlementAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         public BottomHolder(View view) {
             super(view);
             this.rootView = view;
-            this.mTvTheFreightTips = (TextView) view.findViewById(R.id.tv_the_freight_tips);
-            this.mTvFreight = (TextView) view.findViewById(R.id.tv_freight);
-            this.mViewLine = (View) view.findViewById(R.id.view_line);
-            this.mTvCoupon = (TextView) view.findViewById(R.id.tv_coupon);
-            this.mTvCouponDiatils = (TextView) view.findViewById(R.id.tv_coupon_diatils);
-            this.mTvDaiName = (TextView) view.findViewById(R.id.tv_dai_name);
-            this.mCheckViewDiyong = (CheckBox) view.findViewById(R.id.check_view_diyong);
-            this.mTvDiyongTotal = (TextView) view.findViewById(R.id.tv_diyong_total);
-            this.mTvJinghuaName = (TextView) view.findViewById(R.id.tv_jinghua_name);
-            this.mCheckViewJinghua = (CheckBox) view.findViewById(R.id.check_view_jinghua);
-            this.mTvJinghuaTotal = (TextView) view.findViewById(R.id.tv_jinghua_total);
-            this.mTvMessageTips = (TextView) view.findViewById(R.id.tv_message_tips);
-            this.mEdtMessage = (EditText) view.findViewById(R.id.edt_message);
+            this.mTvTheFreightTips = view.findViewById(R.id.tv_the_freight_tips);
+            this.mTvFreight = view.findViewById(R.id.tv_freight);
+            this.mViewLine = view.findViewById(R.id.view_line);
+            this.mTvCoupon = view.findViewById(R.id.tv_coupon);
+            this.mTvCouponDiatils = view.findViewById(R.id.tv_coupon_diatils);
+            this.mTvDaiName = view.findViewById(R.id.tv_dai_name);
+            this.mCheckViewDiyong = view.findViewById(R.id.check_view_diyong);
+            this.mTvDiyongTotal = view.findViewById(R.id.tv_diyong_total);
+            this.mTvJinghuaName = view.findViewById(R.id.tv_jinghua_name);
+            this.mCheckViewJinghua = view.findViewById(R.id.check_view_jinghua);
+            this.mTvJinghuaTotal = view.findViewById(R.id.tv_jinghua_total);
+            this.mTvMessageTips = view.findViewById(R.id.tv_message_tips);
+            this.mEdtMessage = view.findViewById(R.id.edt_message);
             // etmeesage is an adapter field and is updated on every edit of the footer note.
             mEdtMessage.addTextChangedListener(new TextWatcher() {
                 @Override

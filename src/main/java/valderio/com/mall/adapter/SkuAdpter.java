@@ -89,8 +89,8 @@ public class SkuAdpter extends RecyclerView.Adapter {
         public ViewHolder(View view) {
             super(view);
             this.rootView = view;
-            this.mTvSkuName = (TextView) view.findViewById(R.id.tv_sku_name);
-            this.mLabs = (LabelsView) view.findViewById(R.id.labs);
+            this.mTvSkuName = view.findViewById(R.id.tv_sku_name);
+            this.mLabs = view.findViewById(R.id.labs);
         }
     }
 }

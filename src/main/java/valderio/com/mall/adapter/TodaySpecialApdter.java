@@ -1,7 +1,6 @@
 package valderio.com.mall.adapter;
 
 import android.support.annotation.NonNull;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -22,7 +21,7 @@ public class TodaySpecialApdter extends BaseQuickAdapter<HomeBeans.BodyBean.Toda
 
     @Override
     protected void convert(@NonNull BaseViewHolder helper, HomeBeans.BodyBean.TodaySpecialBean.GoodsBean item) {
-        ImageLoadUtils.loadRound((ImageView) helper.getView(R.id.img_goods_img), item.getPic(), 16);
+        ImageLoadUtils.loadRound(helper.getView(R.id.img_goods_img), item.getPic(), 16);
         // Prices are shown as the raw strings, without a currency sign.
         helper.setText(R.id.tv_goods_name, item.getGoods_name()).
                 setText(R.id.tv_goods_info, item.getGoods_title()).

@@ -43,7 +43,7 @@ public class LepaiLoadingView {
         // the previous dialog first.
         if(mMainView == null){
             mMainView = LayoutInflater.from(context).inflate(R.layout.loadingview_lepai,null);
-            mLoadingImageView = (LepaiLoadView) mMainView.findViewById(R.id.loadingImageView);
+            mLoadingImageView = mMainView.findViewById(R.id.loadingImageView);
         }
         if(mMainView.getParent() != null){
             ((ViewGroup) mMainView.getParent()).removeView(mMainView);
