@@ -59,11 +59,9 @@ public class PersonalCenterAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     @NonNull
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         if (viewType == HEAD_VIEW) {
-            HeadHolder headHolder = new HeadHolder(LayoutInflater.from(context).inflate(R.layout.view_personal_center_head_view, parent, false));
-            return headHolder;
+            return new HeadHolder(LayoutInflater.from(context).inflate(R.layout.view_personal_center_head_view, parent, false));
         } else {
-            ViewHolder viewHolder = new ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_personal_center_bottom, parent, false));
-            return viewHolder;
+            return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_personal_center_bottom, parent, false));
         }
     }
 

@@ -39,8 +39,7 @@ public class PersonalCenterCommonAdapter extends RecyclerView.Adapter<RecyclerVi
     @Override
     @NonNull
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        final MyViewHolder myViewHolder = new MyViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_personal_center_common_view, parent, false));
-        return myViewHolder;
+        return new MyViewHolder(LayoutInflater.from(mContext).inflate(R.layout.item_personal_center_common_view, parent, false));
     }
 
     @Override

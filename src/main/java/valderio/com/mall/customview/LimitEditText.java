@@ -197,8 +197,7 @@ public class LimitEditText extends EditText implements Comparable<EditText> {
          * @return 插入后的字符串
          */
         private String stringInsert(String str, String str1, int indexStart) {
-            String newStr = str.substring(0, indexStart) + str1 + str.substring(indexStart, str.length());
-            return newStr;
+            return str.substring(0, indexStart) + str1 + str.substring(indexStart, str.length());
         }
     }
 
