@@ -55,7 +55,6 @@ public class GoodsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder1, final int i) {
       final   GoodsListBean.BodyBean.DataBean dataBean = data.get(i);
-        String goods_number = dataBean.getMarket_price();
         ViewHolder viewHolder = (ViewHolder) viewHolder1;
         viewHolder.goodsName.setText(String.valueOf(dataBean.getGoods_name()));
         viewHolder.saleCount.setText(String.valueOf("已售" + dataBean.getSales_count() + "笔"));
@@ -63,15 +62,13 @@ public class GoodsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         // shop_price must be numeric text. Double.parseDouble throws on null or on anything it
         // cannot parse, which stops this row from binding.
-        String format = DoubleOperation.getDecimalsRemoveEndZero(Double.parseDouble(dataBean.getShop_price()));
         viewHolder.goodsPrice.setText(String.valueOf("￥ " +
-                format
+                DoubleOperation.getDecimalsRemoveEndZero(Double.parseDouble(dataBean.getShop_price()))
         ));
 
-        String pic = dataBean.getThumb_docid();
         RequestOptions requestOptions = new RequestOptions();
         requestOptions.centerInside();
-        Glide.with(context).load(pic).apply(requestOptions).into(viewHolder.goodsImg);
+        Glide.with(context).load(dataBean.getThumb_docid()).apply(requestOptions).into(viewHolder.goodsImg);
         // Uses the bind-time index i. The row click below reads the position when the row is
         // tapped.
         viewHolder.goodsImg.setOnClickListener(v -> callBack.call(data.get(i).getGoods_id()));

@@ -125,9 +125,8 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             final HomeBeans.BodyBean.HotRecommendBean bean = data.getBody().getHot_recommend().get(i - 1);
 
             holder.goodsName.setText(String.valueOf(bean.getTitle()));
-            String pic = bean.getPic();
             holder.goodsPrice.setText("¥"+(bean.getShop_price()));
-            ImageLoadUtils.loadRound(holder.goodsImg, pic, 16);
+            ImageLoadUtils.loadRound(holder.goodsImg, bean.getPic(), 16);
             holder.tvBuynow.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -146,8 +145,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             final HeadViewHolder hander = (HeadViewHolder) viewHoder;
             // Header binding requires advList1 to advList4 and cate to be non-null. getItemCount
             // only checks body and hot_recommend.
-            String pic = data.getBody().getAdvList2().getPic();
-            ImageLoadUtils.load(hander.mImgBaokuan, pic);
+            ImageLoadUtils.load(hander.mImgBaokuan, data.getBody().getAdvList2().getPic());
             hander.mImgBaokuan.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -63,9 +63,8 @@ public class MallGoodsDetailAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         goodsHolder.inventory.setText(String.valueOf("库存" + dataBean.getGoods_number() + "件"));
         // shop_price must be a numeric string. Double.parseDouble throws NullPointerException on
         // null and NumberFormatException on other text, so the bind fails.
-        String shop_price = dataBean.getShop_price();
         goodsHolder.goodsPrice.setText(String.valueOf("￥ " + DoubleOperation.
-                getDecimalsRemoveEndZero(Double.parseDouble(shop_price))));
+                getDecimalsRemoveEndZero(Double.parseDouble(dataBean.getShop_price()))));
         Glide.with(context).load(dataBean.getThumb_url())
                 .into(goodsHolder.goodsImg);
         // Set on every bind, so a recycled row reports the id of the product it now shows.

@@ -119,10 +119,9 @@ public class OrderDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
             // Row 0 is the header, so adapter position 1 maps to goods index 0.
             final OrderDetailBean.BodyBean.OrderGoodsBean bean = order_goods.get(position - 1);
-            String pic_url = bean.getPic_url();
             // Glide replaces any earlier request on a recycled ImageView, so an old image does not
             // land on a reused row.
-            Glide.with(context).load(pic_url).into(((ItemHolder) holder).goodsImg);
+            Glide.with(context).load(bean.getPic_url()).into(((ItemHolder) holder).goodsImg);
             ((ItemHolder) holder).goodsName.setText(String.valueOf(bean.getGoods_name()));
             ((ItemHolder) holder).goodsPrice.setText(String.valueOf("￥" + bean.getGoods_price()));
             ((ItemHolder) holder).goodsNum.setText(String.valueOf("X" + bean.getGoods_number()));

@@ -56,8 +56,7 @@ public class OrderGoodsDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
         // null.
         final CommonOrderBean.BodyBean.ItemsBean.OrderGoodsBean bean = data.get(position);
 
-        String pic_url = bean.getPic_url();
-        Glide.with(context).load(pic_url).into(((ViewHolder) holder).goodsImg);
+        Glide.with(context).load(bean.getPic_url()).into(((ViewHolder) holder).goodsImg);
         ((ViewHolder) holder).goodsName.setText(String.valueOf(bean.getGoods_name()));
         ((ViewHolder) holder).goodsPrice.setText(String.valueOf("￥ " + bean.getGoods_price()));
         ((ViewHolder) holder).goodsNum.setText(String.valueOf("X" + bean.getGoods_number()));

@@ -71,7 +71,6 @@ public class SearchAndShoppingView extends LinearLayout {
         // the bar and opens the keyboard once.
         RxView.clicks(search).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(click->{
             showSearchView(true);
-            String input = mInputEdt.getText().toString().trim();
             mInputEdt.setCursorVisible(true);
             KeyboardUtils.showKeyboard(mInputEdt);
         });
