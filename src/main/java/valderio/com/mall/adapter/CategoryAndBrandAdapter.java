@@ -80,30 +80,30 @@ public class CategoryAndBrandAdapter extends RecyclerView.Adapter<RecyclerView.V
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
-        if (getItemViewType(i) == HEAD_VIEW) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
+        if (getItemViewType(position) == HEAD_VIEW) {
             if (type == 1) {
                 ((HeadHolder)viewHolder).imgCountry.setVisibility(View.GONE);
             } else {
                 ((HeadHolder)viewHolder).imgCountry.setVisibility(View.VISIBLE);
                 // The country image is loaded only for the brand type. Category heads hide it.
-                Glide.with(context).load(data.get(i).getPic_url()).into(((HeadHolder)viewHolder).imgCountry);
+                Glide.with(context).load(data.get(position).getPic_url()).into(((HeadHolder)viewHolder).imgCountry);
             }
-            ((HeadHolder)viewHolder).title.setText(data.get(i).getName());
-            ((HeadHolder)viewHolder).enTitle.setText(data.get(i).getNames());
-        } else if (getItemViewType(i) == ITEM_VIEW) {
-            ((ViewHolder) viewHolder).goodsName.setText(data.get(i).getName());
+            ((HeadHolder)viewHolder).title.setText(data.get(position).getName());
+            ((HeadHolder)viewHolder).enTitle.setText(data.get(position).getNames());
+        } else if (getItemViewType(position) == ITEM_VIEW) {
+            ((ViewHolder) viewHolder).goodsName.setText(data.get(position).getName());
             RequestOptions options = new RequestOptions();
             options.centerInside();
-            Glide.with(context).load(data.get(i).getPic_url()).apply(options).into(((ViewHolder) viewHolder).goodsImg);
+            Glide.with(context).load(data.get(position).getPic_url()).apply(options).into(((ViewHolder) viewHolder).goodsImg);
             ((ViewHolder) viewHolder).constraintLayout.setOnClickListener(view -> {
                 // The callback gets the list type first, then caid for categories or brand_id for
                 // brands.
                 if(type==1){
-                    String caid = data.get(i).getCaid();
+                    String caid = data.get(position).getCaid();
                     callBack.call(type,caid);
                 }else {
-                    String brand_id = data.get(i).getBrand_id();
+                    String brand_id = data.get(position).getBrand_id();
                     callBack.call(type,brand_id);
                 }
 

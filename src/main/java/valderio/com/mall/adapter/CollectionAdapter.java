@@ -38,7 +38,7 @@ public class CollectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_collection_view,viewGroup,false));
     }
 
@@ -52,8 +52,8 @@ public class CollectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
-        CollectionBean.BodyBean.DataBean dataBean = data.get(i);
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
+        CollectionBean.BodyBean.DataBean dataBean = data.get(position);
         String shop_price = dataBean.getShop_price();
         String market_price = dataBean.getMarket_price();
         DoubleOperation.getDecimalsRemoveEndZero(DoubleOperation.sub(market_price,shop_price));

@@ -56,16 +56,16 @@ public class CommonOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_common_order_view,viewGroup,false));
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
         if (items == null) {
             return;
         }
-        CommonOrderBean.BodyBean.ItemsBean itemsBean = items.get(i);
+        CommonOrderBean.BodyBean.ItemsBean itemsBean = items.get(position);
         List<CommonOrderBean.BodyBean.ItemsBean.OrderGoodsBean> orderGoods = itemsBean.getOrder_goods();
         ViewHolder holder = (ViewHolder) viewHolder;
         holder.orderNum.setText(String.valueOf("订单编号:" + itemsBean.getOrder_sn()));

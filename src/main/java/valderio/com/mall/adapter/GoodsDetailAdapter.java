@@ -70,8 +70,8 @@ public class GoodsDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        if (i == HEAD_VIEW) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
+        if (viewType == HEAD_VIEW) {
             return new HeadViewHolder(LayoutInflater.from(context)
                     .inflate(R.layout.item_goods_detail_head_v, viewGroup, false));
         }
@@ -79,9 +79,9 @@ public class GoodsDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
         // headBean is null before setItemData, and the head then stays as inflated.
-        if (getItemViewType(i) == HEAD_VIEW) {
+        if (getItemViewType(position) == HEAD_VIEW) {
             if(headBean==null){
                 return;
             }
@@ -154,9 +154,9 @@ public class GoodsDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 holder.tv_express.setVisibility(View.GONE);
             }
         }else {
-            // Image rows start at position 1, so row i shows itemData[i - 1], e.g. row 3 shows the
-            // third URL.
-            String url = itemData.get(i - 1);
+            // Image rows start at position 1, so a row shows itemData[position - 1], e.g. row 3
+            // shows the third URL.
+            String url = itemData.get(position - 1);
             // The bitmap is built on the io scheduler and applied on the main thread. A null
             // result leaves the view unchanged. A rebound row drops its earlier load first.
             if (((ViewHolder) viewHolder).load != null) {

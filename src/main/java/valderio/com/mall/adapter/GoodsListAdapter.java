@@ -47,15 +47,15 @@ public class GoodsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_goods_list_view, viewGroup, false);
         return new ViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder1, final int i) {
-      final   GoodsListBean.BodyBean.DataBean dataBean = data.get(i);
-        ViewHolder viewHolder = (ViewHolder) viewHolder1;
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
+      final   GoodsListBean.BodyBean.DataBean dataBean = data.get(position);
+        ViewHolder viewHolder = (ViewHolder) holder;
         viewHolder.goodsName.setText(String.valueOf(dataBean.getGoods_name()));
         viewHolder.saleCount.setText(String.valueOf("已售" + dataBean.getSales_count() + "笔"));
         viewHolder.inventory.setText(String.valueOf("库存" + dataBean.getGoods_number() + "件"));
@@ -69,9 +69,9 @@ public class GoodsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         RequestOptions requestOptions = new RequestOptions();
         requestOptions.centerInside();
         Glide.with(context).load(dataBean.getThumb_docid()).apply(requestOptions).into(viewHolder.goodsImg);
-        // Uses the bind-time index i. The row click below reads the position when the row is
+        // Uses the bind-time position. The row click below reads the position when the row is
         // tapped.
-        viewHolder.goodsImg.setOnClickListener(v -> callBack.call(data.get(i).getGoods_id()));
+        viewHolder.goodsImg.setOnClickListener(v -> callBack.call(data.get(position).getGoods_id()));
     }
 
     @Override

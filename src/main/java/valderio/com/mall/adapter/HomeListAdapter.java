@@ -81,11 +81,11 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      */
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        if (i == HEAD_VIEW) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
+        if (viewType == HEAD_VIEW) {
             View view = LayoutInflater.from(context).inflate(R.layout.home_head_view, viewGroup, false);
             return new HeadViewHolder(view);
-        } else if (i == ITEM_VIEW) {
+        } else if (viewType == ITEM_VIEW) {
             View view1 = LayoutInflater.from(context).inflate(R.layout.item_today_goods_home, viewGroup, false);
             return new ViewHolder(view1);
         } else {
@@ -112,17 +112,17 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHoder, final int i) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, final int position) {
 
         // The type is recomputed from the position, so it relies on the same mapping that chose
         // this holder.
-        int itemViewType = getItemViewType(i);
+        int itemViewType = getItemViewType(position);
         if (itemViewType == ITEM_VIEW) {
 
-            ViewHolder holder = (ViewHolder) viewHoder;
+            ViewHolder holder = (ViewHolder) viewHolder;
 
-            // Position 0 is the header, so item row i shows hot_recommend entry i - 1.
-            final HomeBeans.BodyBean.HotRecommendBean bean = data.getBody().getHot_recommend().get(i - 1);
+            // Position 0 is the header, so an item row shows hot_recommend entry position - 1.
+            final HomeBeans.BodyBean.HotRecommendBean bean = data.getBody().getHot_recommend().get(position - 1);
 
             holder.goodsName.setText(String.valueOf(bean.getTitle()));
             holder.goodsPrice.setText("¥"+(bean.getShop_price()));
@@ -142,7 +142,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             });
 
         } else if (itemViewType == HEAD_VIEW) {
-            final HeadViewHolder hander = (HeadViewHolder) viewHoder;
+            final HeadViewHolder hander = (HeadViewHolder) viewHolder;
             // Header binding requires advList1 to advList4 and cate to be non-null. getItemCount
             // only checks body and hot_recommend.
             ImageLoadUtils.load(hander.mImgBaokuan, data.getBody().getAdvList2().getPic());
@@ -311,7 +311,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         } else if (itemViewType == FOOT_VIEW) {
             // Footer content is built in FootViewHolder's constructor, and a footer holder is never
             // reused for new data (see onAttachedToRecyclerView), so nothing is rebound here.
-            FootViewHolder holder = (FootViewHolder) viewHoder;
+            FootViewHolder holder = (FootViewHolder) viewHolder;
         }
     }
 

@@ -45,23 +45,23 @@ public class ImageApdter extends RecyclerView.Adapter {
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_image, viewGroup, false);
-        return new ViewHolder(inflate);
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_image, viewGroup, false);
+        return new ViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, final int i) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, final int position) {
 
         ViewHolder holder = (ViewHolder) viewHolder;
-        ImageLoadUtils.loadRound(holder.mImgIco, data.get(i).getImg(), 10);
+        ImageLoadUtils.loadRound(holder.mImgIco, data.get(position).getImg(), 10);
         holder.mImgIco.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
-                    // i is the bind-time position. The bean passed is whatever sits at that index
+                    // position is the bind-time one. The bean passed is whatever sits at that index
                     // when the image is tapped.
-                    listener.onClick(data.get(i));
+                    listener.onClick(data.get(position));
                 }
             }
         });
