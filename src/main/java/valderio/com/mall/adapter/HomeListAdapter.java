@@ -54,9 +54,9 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     private Action1<String> callBack;
     private IndexBean indexBean;
 
-    public HomeListAdapter(Context context, Action1<String> action1) {
+    public HomeListAdapter(Context context, Action1<String> callBack) {
         this.context = context;
-        callBack = action1;
+        this.callBack = callBack;
     }
 
     /**
@@ -86,8 +86,8 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             View view = LayoutInflater.from(context).inflate(R.layout.home_head_view, viewGroup, false);
             return new HeadViewHolder(view);
         } else if (viewType == ITEM_VIEW) {
-            View view1 = LayoutInflater.from(context).inflate(R.layout.item_today_goods_home, viewGroup, false);
-            return new ViewHolder(view1);
+            View view = LayoutInflater.from(context).inflate(R.layout.item_today_goods_home, viewGroup, false);
+            return new ViewHolder(view);
         } else {
             View view = LayoutInflater.from(context).inflate(R.layout.item_recycle, viewGroup, false);
             return new FootViewHolder(view);
@@ -142,11 +142,11 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             });
 
         } else if (itemViewType == HEAD_VIEW) {
-            final HeadViewHolder hander = (HeadViewHolder) viewHolder;
+            final HeadViewHolder headHolder = (HeadViewHolder) viewHolder;
             // Header binding requires advList1 to advList4 and cate to be non-null. getItemCount
             // only checks body and hot_recommend.
-            ImageLoadUtils.load(hander.mImgBaokuan, data.getBody().getAdvList2().getPic());
-            hander.mImgBaokuan.setOnClickListener(new View.OnClickListener() {
+            ImageLoadUtils.load(headHolder.mImgBaokuan, data.getBody().getAdvList2().getPic());
+            headHolder.mImgBaokuan.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // url_type routing: 0 opens a web page, 1 opens the goods list with "goodsId",
@@ -191,13 +191,13 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // Captured for the click listener, so banner position n opens entry n of the list
             // bound at that time.
             final List<HomeBeans.BodyBean.AdvList1Bean> bannerlist = data.getBody().getAdvList1();
-            for (HomeBeans.BodyBean.AdvList1Bean banneranurl : bannerlist) {
+            for (HomeBeans.BodyBean.AdvList1Bean bannerBean : bannerlist) {
 
-                images.add(banneranurl.getPic());
+                images.add(bannerBean.getPic());
             }
 
 
-            hander.mBanner.setImageLoader(new GlideImageLoaderEntity())
+            headHolder.mBanner.setImageLoader(new GlideImageLoaderEntity())
                     .isAutoPlay(true).setDelayTime(2000).setImages(this.images)
 
                     .setIndicatorGravity(6).setOnBannerListener(new OnBannerListener() {
@@ -233,24 +233,24 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     }
                 }
             });
-            hander.mBanner.start();
+            headHolder.mBanner.start();
             // These casts hold because HeadViewHolder installs an ImageTextViewAdpter and an
             // ImageApdter when it is created.
-            final ImageTextViewAdpter ada = (ImageTextViewAdpter) hander.mRecyclerview.getAdapter();
-            ada.setData(data.getBody().getCate());
-            ada.setLienter(new ImageTextViewAdpter.OnItemClickLienter() {
+            final ImageTextViewAdpter imageTextViewAdpter = (ImageTextViewAdpter) headHolder.mRecyclerview.getAdapter();
+            imageTextViewAdpter.setData(data.getBody().getCate());
+            imageTextViewAdpter.setLienter(new ImageTextViewAdpter.OnItemClickLienter() {
                 // The string handed back is forwarded as the "caid" extra.
                 @Override
-                public void onclick(String url) {
+                public void onclick(String caid) {
 
                     Intent intent = new Intent(context, MainActivity.class);
-                    intent.putExtra("caid", url);
+                    intent.putExtra("caid", caid);
 
                     intent.putExtra("pageFlag", TO_MALL);
                     context.startActivity(intent);
                 }
             });
-            ImageApdter imageApdter = (ImageApdter) hander.recyclerViewImag.getAdapter();
+            ImageApdter imageApdter = (ImageApdter) headHolder.recyclerViewImag.getAdapter();
             // advList3 entries go first, then advList4, each copied into an ImageBeans so one
             // click handler serves both. The first two entries fill the wide top cells of the
             // grid.
@@ -266,13 +266,13 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 beans.setUrl(adv3.getUrl());
                 list.add(beans);
             }
-            for (HomeBeans.BodyBean.AdvList4Bean advList : advList4) {
+            for (HomeBeans.BodyBean.AdvList4Bean adv4 : advList4) {
                 ImageBeans beans = new ImageBeans();
-                beans.setImg(advList.getPic());
-                beans.setType(advList.getUrl_type());
-                beans.setCaid(advList.getCaid());
-                beans.setGoodsid(advList.getGoods_id());
-                beans.setUrl(advList.getUrl());
+                beans.setImg(adv4.getPic());
+                beans.setType(adv4.getUrl_type());
+                beans.setCaid(adv4.getCaid());
+                beans.setGoodsid(adv4.getGoods_id());
+                beans.setUrl(adv4.getUrl());
                 list.add(beans);
             }
             imageApdter.setData(list);
