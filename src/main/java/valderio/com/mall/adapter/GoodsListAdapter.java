@@ -32,9 +32,9 @@ public class GoodsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     /**
      * The callback must be non-null because both click handlers call it directly.
      */
-    public GoodsListAdapter(Context context, Action1<String> action1) {
+    public GoodsListAdapter(Context context, Action1<String> callBack) {
         this.context = context;
-        this.callBack = action1;
+        this.callBack = callBack;
     }
 
     /**
