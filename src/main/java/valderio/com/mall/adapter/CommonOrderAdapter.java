@@ -73,8 +73,8 @@ public class CommonOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         SimpleDateFormat sdf= new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         // add_time is read as epoch seconds and scaled to milliseconds for Date, e.g. 1500000000
         // becomes 1500000000000. A null or non-numeric value throws NumberFormatException.
-        String d = sdf.format(new Date(Long.parseLong(itemsBean.getAdd_time()) * 1000));
-        holder.time.setText(String.valueOf("时间:" + d));
+        String addTime = sdf.format(new Date(Long.parseLong(itemsBean.getAdd_time()) * 1000));
+        holder.time.setText(String.valueOf("时间:" + addTime));
         holder.theConsignee.setText(String.valueOf("收货人:" + itemsBean.getConsignee()));
         holder.mobile.setText(String.valueOf("电话:" + itemsBean.getMobile()));
         holder.address.setText(String.valueOf("地址:" + itemsBean.getShipping_address()));
@@ -116,8 +116,8 @@ public class CommonOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         };
         // A fresh inner adapter is made on each bind so its callback carries this row's order id.
         // The field only keeps the last one created.
-        adapter = new OrderGoodsDetailAdapter(context, (goodsBean,type) ->
-                logisticsCallBack.call(type,itemsBean.getOrder_id()));
+        adapter = new OrderGoodsDetailAdapter(context, (action,recId) ->
+                logisticsCallBack.call(recId,itemsBean.getOrder_id()));
         holder.goodsContainer.setLayoutManager(layoutManager);
         adapter.setData(orderGoods);
         holder.goodsContainer.setAdapter(adapter);
