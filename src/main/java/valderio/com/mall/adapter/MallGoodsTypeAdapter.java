@@ -75,16 +75,16 @@ public class MallGoodsTypeAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
-        ViewHolder holder1 = (ViewHolder) holder;
+        ViewHolder viewHolder = (ViewHolder) holder;
 
         // Every bind sets the color, so a reused row never keeps an earlier highlight.
         if (currentSelect == position) {
-            holder1.typeName.setTextColor(context.getResources().getColor(R.color.colorAccent));
+            viewHolder.typeName.setTextColor(context.getResources().getColor(R.color.colorAccent));
         } else {
-            holder1.typeName.setTextColor(context.getResources().getColor(R.color.c333333));
+            viewHolder.typeName.setTextColor(context.getResources().getColor(R.color.c333333));
         }
-        holder1.typeName.setText(data.get(position).getName());
-        holder1.containerView.setOnClickListener(new View.OnClickListener() {
+        viewHolder.typeName.setText(data.get(position).getName());
+        viewHolder.containerView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Without a listener a tap changes neither the selection nor anything else.

@@ -71,18 +71,18 @@ public class MyRecommendDetailAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
 
-        MyViewHolder holder1 = (MyViewHolder) holder;
-        holder1.name.setText(data.get(position).getRealname());
+        MyViewHolder viewHolder = (MyViewHolder) holder;
+        viewHolder.name.setText(data.get(position).getRealname());
         // Pattern used only when an item has no creation time.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         String joinDate;
         // An empty or missing creation time shows the current time in the pattern above.
         if (!TextUtils.isEmpty(data.get(position).getCreate_time())) {
 
-            holder1.joinDate.setText(data.get(position).getCreate_time());
+            viewHolder.joinDate.setText(data.get(position).getCreate_time());
         } else {
             joinDate = simpleDateFormat.format(new Date(System.currentTimeMillis()));
-            holder1.joinDate.setText(joinDate);
+            viewHolder.joinDate.setText(joinDate);
         }
         String count = data.get(position).getCount();
 
@@ -93,31 +93,31 @@ public class MyRecommendDetailAdapter extends RecyclerView.Adapter {
             // NumberFormatException. The badge shows only when both are above 0.
             if (!TextUtils.isEmpty(count) && Integer.parseInt(count) > 0) {
                 if (Integer.parseInt(memberLevel) > 0) {
-                    holder1.recommendNum.setVisibility(View.VISIBLE);
-                    holder1.recommendNum.setText(count);
-                    holder1.imgIco.setVisibility(View.VISIBLE);
+                    viewHolder.recommendNum.setVisibility(View.VISIBLE);
+                    viewHolder.recommendNum.setText(count);
+                    viewHolder.imgIco.setVisibility(View.VISIBLE);
                 } else {
-                    holder1.recommendNum.setVisibility(View.GONE);
-                    holder1.imgIco.setVisibility(View.GONE);
+                    viewHolder.recommendNum.setVisibility(View.GONE);
+                    viewHolder.imgIco.setVisibility(View.GONE);
                 }
 
             } else {
-                holder1.recommendNum.setVisibility(View.GONE);
-                holder1.imgIco.setVisibility(View.GONE);
+                viewHolder.recommendNum.setVisibility(View.GONE);
+                viewHolder.imgIco.setVisibility(View.GONE);
             }
         } else {
-            holder1.recommendNum.setVisibility(View.GONE);
-            holder1.imgIco.setVisibility(View.GONE);
+            viewHolder.recommendNum.setVisibility(View.GONE);
+            viewHolder.imgIco.setVisibility(View.GONE);
         }
 
         // Load the avatar off the main thread, then show it on the main thread; a rebound row
         // drops its earlier load first. The url is read here, since a refresh may empty the list
         // before the io thread runs
-        if (holder1.load != null) {
-            holder1.load.unsubscribe();
+        if (viewHolder.load != null) {
+            viewHolder.load.unsubscribe();
         }
         String avatarUrl = data.get(position).getAvatar_url();
-        holder1.load = Observable.fromCallable(() ->
+        viewHolder.load = Observable.fromCallable(() ->
                 ImageUtils.getBitMBitmap(avatarUrl))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -223,8 +223,8 @@ public class SettlementAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
             // This runs even when headAndBottomData is null, so the note is captured on every
             // footer bind.
-            BottomHolder holder1 = ((BottomHolder) holder);
-            trim = holder1.mEdtMessage.getText().toString().trim();
+            BottomHolder bottomHolder = ((BottomHolder) holder);
+            trim = bottomHolder.mEdtMessage.getText().toString().trim();
         } else {
             if (data != null && !data.isEmpty()) {
                 // Cart rows start at position 1 because position 0 is the header.
