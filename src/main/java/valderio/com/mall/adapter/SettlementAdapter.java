@@ -45,7 +45,7 @@ public class SettlementAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     private Action1<Integer> callBack;
     private Context context;
     private SettlementBean.BodyBean headAndBottomData;
-    private String trim;
+    private String note;
     private String etmeesage;
 
     public void setCouponLitener(OnCouponLitener couponLitener) {
@@ -82,7 +82,7 @@ public class SettlementAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * getEtmeesage follows each edit.
      */
     public String getNote() {
-        return trim;
+        return note;
     }
 
     @Override
@@ -188,8 +188,8 @@ public class SettlementAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     bottomHolder.mTvDiyongTotal.setText("可用数量:" + coupon_total);
                     bottomHolder.mCheckViewDiyong.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                         @Override
-                        public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                            isDiyong = b;
+                        public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                            isDiyong = isChecked;
                             if (couponLitener != null)
                                 couponLitener.reset();
                         }
@@ -212,8 +212,8 @@ public class SettlementAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     bottomHolder.mTvJinghuaTotal.setText("可用数量:" + gold_total);
                     bottomHolder.mCheckViewJinghua.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                         @Override
-                        public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                            isJinhua = b;
+                        public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                            isJinhua = isChecked;
                             if (couponLitener != null)
                                 couponLitener.reset();
                         }
@@ -224,7 +224,7 @@ public class SettlementAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // This runs even when headAndBottomData is null, so the note is captured on every
             // footer bind.
             BottomHolder bottomHolder = ((BottomHolder) holder);
-            trim = bottomHolder.mEdtMessage.getText().toString().trim();
+            note = bottomHolder.mEdtMessage.getText().toString().trim();
         } else {
             if (data != null && !data.isEmpty()) {
                 // Cart rows start at position 1 because position 0 is the header.
@@ -373,12 +373,12 @@ public class SettlementAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // etmeesage is an adapter field and is updated on every edit of the footer note.
             mEdtMessage.addTextChangedListener(new TextWatcher() {
                 @Override
-                public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
                 }
 
                 @Override
-                public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 }
 
                 @Override
@@ -400,19 +400,19 @@ public class SettlementAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         float coupon = 0;
         if (isDiyong) {
             float coupon_total = Float.valueOf(headAndBottomData.getCoupon_total());
-            float coupon1 = Float.valueOf(headAndBottomData.getBalance().getCoupon());
+            float coupon_allowed = Float.valueOf(headAndBottomData.getBalance().getCoupon());
             coupon =
-                    coupon_total > coupon1 ? coupon1 : coupon_total;
+                    coupon_total > coupon_allowed ? coupon_allowed : coupon_total;
         }
 
-        float Jinhua = 0;
+        float jinhua = 0;
         if (isJinhua) {
-            float coupon_total = Float.valueOf(headAndBottomData.getGold_total());
-            float coupon1 = Float.valueOf(headAndBottomData.getBalance().getGold_money());
-            Jinhua =
-                    coupon_total > coupon1 ? coupon1 : coupon_total;
+            float gold_total = Float.valueOf(headAndBottomData.getGold_total());
+            float gold_money = Float.valueOf(headAndBottomData.getBalance().getGold_money());
+            jinhua =
+                    gold_total > gold_money ? gold_money : gold_total;
         }
-        return Jinhua + coupon;
+        return jinhua + coupon;
     }
 
     public String getEtmeesage() {
