@@ -71,7 +71,7 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // back with REDUCE_OR_PLUS_GOODS.
         viewHolder.addAndSubtractView.setText(cartGoods.getNumber());
         viewHolder.addAndSubtractView.setMaxOrMin(1, 9999);
-        viewHolder.addAndSubtractView.setCallBack(s -> callBack.call(REDUCE_OR_PLUS_GOODS, position, cartGoods.getId(), s));
+        viewHolder.addAndSubtractView.setCallBack(number -> callBack.call(REDUCE_OR_PLUS_GOODS, position, cartGoods.getId(), number));
         viewHolder.deleteGoods.setOnClickListener((v) -> callBack.call(DELETE_GOODS, position, cartGoods.getId(), ""));
         // The stock count is inserted into the text as it is.
         viewHolder.inventory.setText(String.format("库存%s件", cartGoods.getStocknumber()));

@@ -60,9 +60,9 @@ public class SkuAdpter extends RecyclerView.Adapter {
             // Stores the tapped label index on the row's SkuBean, so getList carries the current
             // choice. It then reports that option's picture URL if a listener is set.
             @Override
-            public void onLabelClick(TextView label, Object data, int position1) {
+            public void onLabelClick(TextView label, Object data, int labelPosition) {
                 SkuBean.ChildBean bean = (SkuBean.ChildBean) data;
-                list.get(position).setPosition(position1);
+                list.get(position).setPosition(labelPosition);
                 if (onImageSelect != null)
                     onImageSelect.showImage(bean.getPic_url());
             }

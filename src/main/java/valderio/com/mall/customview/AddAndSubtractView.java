@@ -144,7 +144,7 @@ public class AddAndSubtractView extends RelativeLayout {
         RxTextView.textChanges(mEdtContent)
                 .debounce(200, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe((CharSequence charSequence1) -> {
+                .subscribe((CharSequence charSequence) -> {
                     // This runs only after 200 ms without further changes, on the main thread,
                     // while button clicks reach callBack at once.
                     String content = mEdtContent.getText().toString().trim();
