@@ -189,15 +189,15 @@ public class LimitEditText extends EditText implements Comparable<EditText> {
         }
 
         /**
-         * 在字符串str的位置indexStart插入字符串str1
+         * 在字符串str的位置indexStart插入字符串inserted
          *
          * @param str
-         * @param str1
+         * @param inserted
          * @param indexStart 插入位置
          * @return 插入后的字符串
          */
-        private String stringInsert(String str, String str1, int indexStart) {
-            return str.substring(0, indexStart) + str1 + str.substring(indexStart, str.length());
+        private String stringInsert(String str, String inserted, int indexStart) {
+            return str.substring(0, indexStart) + inserted + str.substring(indexStart, str.length());
         }
     }
 
