@@ -71,12 +71,12 @@ public class ChangePriceView extends LinearLayout {
         initView(context);
     }
 
-    public ChangePriceView(Context context, @androidx.annotation.Nullable AttributeSet attrs) {
+    public ChangePriceView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         initView(context);
     }
 
-    public ChangePriceView(Context context, @androidx.annotation.Nullable AttributeSet attrs, int defStyleAttr) {
+    public ChangePriceView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         initView(context);
     }

@@ -118,7 +118,7 @@ public class CommonEmptyView extends LinearLayout {
      * There is no context-only constructor, so code creating this view must supply an
      * AttributeSet, possibly null.
      */
-    public CommonEmptyView(Context context, @androidx.annotation.Nullable AttributeSet attrs) {
+    public CommonEmptyView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         initView(context, attrs, 0);
     }
