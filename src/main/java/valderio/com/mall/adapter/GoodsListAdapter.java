@@ -32,9 +32,9 @@ public class GoodsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     /**
      * The callback must be non-null because both click handlers call it directly.
      */
-    public GoodsListAdapter(Context context, Action1<String> action1) {
+    public GoodsListAdapter(Context context, Action1<String> callBack) {
         this.context = context;
-        this.callBack = action1;
+        this.callBack = callBack;
     }
 
     /**
@@ -47,34 +47,31 @@ public class GoodsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_goods_list_view, viewGroup, false);
         return new ViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder1, final int i) {
-      final   GoodsListBean.BodyBean.DataBean dataBean = data.get(i);
-        String goods_number = dataBean.getMarket_price();
-        ViewHolder viewHolder = (ViewHolder) viewHolder1;
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
+      final   GoodsListBean.BodyBean.DataBean dataBean = data.get(position);
+        ViewHolder viewHolder = (ViewHolder) holder;
         viewHolder.goodsName.setText(String.valueOf(dataBean.getGoods_name()));
         viewHolder.saleCount.setText(String.valueOf("已售" + dataBean.getSales_count() + "笔"));
         viewHolder.inventory.setText(String.valueOf("库存" + dataBean.getGoods_number() + "件"));
 
         // shop_price must be numeric text. Double.parseDouble throws on null or on anything it
         // cannot parse, which stops this row from binding.
-        String format = DoubleOperation.getDecimalsRemoveEndZero(Double.parseDouble(dataBean.getShop_price()));
         viewHolder.goodsPrice.setText(String.valueOf("￥ " +
-                format
+                DoubleOperation.getDecimalsRemoveEndZero(Double.parseDouble(dataBean.getShop_price()))
         ));
 
-        String pic = dataBean.getThumb_docid();
         RequestOptions requestOptions = new RequestOptions();
         requestOptions.centerInside();
-        Glide.with(context).load(pic).apply(requestOptions).into(viewHolder.goodsImg);
-        // Uses the bind-time index i. The row click below reads the position when the row is
+        Glide.with(context).load(dataBean.getThumb_docid()).apply(requestOptions).into(viewHolder.goodsImg);
+        // Uses the bind-time position. The row click below reads the position when the row is
         // tapped.
-        viewHolder.goodsImg.setOnClickListener(v -> callBack.call(data.get(i).getGoods_id()));
+        viewHolder.goodsImg.setOnClickListener(v -> callBack.call(data.get(position).getGoods_id()));
     }
 
     @Override

@@ -54,9 +54,9 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     private Action1<String> callBack;
     private IndexBean indexBean;
 
-    public HomeListAdapter(Context context, Action1<String> action1) {
+    public HomeListAdapter(Context context, Action1<String> callBack) {
         this.context = context;
-        callBack = action1;
+        this.callBack = callBack;
     }
 
     /**
@@ -81,13 +81,13 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      */
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        if (i == HEAD_VIEW) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
+        if (viewType == HEAD_VIEW) {
             View view = LayoutInflater.from(context).inflate(R.layout.home_head_view, viewGroup, false);
             return new HeadViewHolder(view);
-        } else if (i == ITEM_VIEW) {
-            View view1 = LayoutInflater.from(context).inflate(R.layout.item_today_goods_home, viewGroup, false);
-            return new ViewHolder(view1);
+        } else if (viewType == ITEM_VIEW) {
+            View view = LayoutInflater.from(context).inflate(R.layout.item_today_goods_home, viewGroup, false);
+            return new ViewHolder(view);
         } else {
             View view = LayoutInflater.from(context).inflate(R.layout.item_recycle, viewGroup, false);
             return new FootViewHolder(view);
@@ -112,22 +112,21 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHoder, final int i) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, final int position) {
 
         // The type is recomputed from the position, so it relies on the same mapping that chose
         // this holder.
-        int itemViewType = getItemViewType(i);
+        int itemViewType = getItemViewType(position);
         if (itemViewType == ITEM_VIEW) {
 
-            ViewHolder holder = (ViewHolder) viewHoder;
+            ViewHolder holder = (ViewHolder) viewHolder;
 
-            // Position 0 is the header, so item row i shows hot_recommend entry i - 1.
-            final HomeBeans.BodyBean.HotRecommendBean bean = data.getBody().getHot_recommend().get(i - 1);
+            // Position 0 is the header, so an item row shows hot_recommend entry position - 1.
+            final HomeBeans.BodyBean.HotRecommendBean bean = data.getBody().getHot_recommend().get(position - 1);
 
             holder.goodsName.setText(String.valueOf(bean.getTitle()));
-            String pic = bean.getPic();
             holder.goodsPrice.setText("¥"+(bean.getShop_price()));
-            ImageLoadUtils.loadRound(holder.goodsImg, pic, 16);
+            ImageLoadUtils.loadRound(holder.goodsImg, bean.getPic(), 16);
             holder.tvBuynow.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -143,12 +142,11 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             });
 
         } else if (itemViewType == HEAD_VIEW) {
-            final HeadViewHolder hander = (HeadViewHolder) viewHoder;
+            final HeadViewHolder headHolder = (HeadViewHolder) viewHolder;
             // Header binding requires advList1 to advList4 and cate to be non-null. getItemCount
             // only checks body and hot_recommend.
-            String pic = data.getBody().getAdvList2().getPic();
-            ImageLoadUtils.load(hander.mImgBaokuan, pic);
-            hander.mImgBaokuan.setOnClickListener(new View.OnClickListener() {
+            ImageLoadUtils.load(headHolder.mImgBaokuan, data.getBody().getAdvList2().getPic());
+            headHolder.mImgBaokuan.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // url_type routing: 0 opens a web page, 1 opens the goods list with "goodsId",
@@ -193,13 +191,13 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // Captured for the click listener, so banner position n opens entry n of the list
             // bound at that time.
             final List<HomeBeans.BodyBean.AdvList1Bean> bannerlist = data.getBody().getAdvList1();
-            for (HomeBeans.BodyBean.AdvList1Bean banneranurl : bannerlist) {
+            for (HomeBeans.BodyBean.AdvList1Bean bannerBean : bannerlist) {
 
-                images.add(banneranurl.getPic());
+                images.add(bannerBean.getPic());
             }
 
 
-            hander.mBanner.setImageLoader(new GlideImageLoaderEntity())
+            headHolder.mBanner.setImageLoader(new GlideImageLoaderEntity())
                     .isAutoPlay(true).setDelayTime(2000).setImages(this.images)
 
                     .setIndicatorGravity(6).setOnBannerListener(new OnBannerListener() {
@@ -235,24 +233,24 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     }
                 }
             });
-            hander.mBanner.start();
+            headHolder.mBanner.start();
             // These casts hold because HeadViewHolder installs an ImageTextViewAdpter and an
             // ImageApdter when it is created.
-            final ImageTextViewAdpter ada = (ImageTextViewAdpter) hander.mRecyclerview.getAdapter();
-            ada.setData(data.getBody().getCate());
-            ada.setLienter(new ImageTextViewAdpter.OnItemClickLienter() {
+            final ImageTextViewAdpter imageTextViewAdpter = (ImageTextViewAdpter) headHolder.mRecyclerview.getAdapter();
+            imageTextViewAdpter.setData(data.getBody().getCate());
+            imageTextViewAdpter.setLienter(new ImageTextViewAdpter.OnItemClickLienter() {
                 // The string handed back is forwarded as the "caid" extra.
                 @Override
-                public void onclick(String url) {
+                public void onclick(String caid) {
 
                     Intent intent = new Intent(context, MainActivity.class);
-                    intent.putExtra("caid", url);
+                    intent.putExtra("caid", caid);
 
                     intent.putExtra("pageFlag", TO_MALL);
                     context.startActivity(intent);
                 }
             });
-            ImageApdter imageApdter = (ImageApdter) hander.recyclerViewImag.getAdapter();
+            ImageApdter imageApdter = (ImageApdter) headHolder.recyclerViewImag.getAdapter();
             // advList3 entries go first, then advList4, each copied into an ImageBeans so one
             // click handler serves both. The first two entries fill the wide top cells of the
             // grid.
@@ -268,13 +266,13 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 beans.setUrl(adv3.getUrl());
                 list.add(beans);
             }
-            for (HomeBeans.BodyBean.AdvList4Bean advList : advList4) {
+            for (HomeBeans.BodyBean.AdvList4Bean adv4 : advList4) {
                 ImageBeans beans = new ImageBeans();
-                beans.setImg(advList.getPic());
-                beans.setType(advList.getUrl_type());
-                beans.setCaid(advList.getCaid());
-                beans.setGoodsid(advList.getGoods_id());
-                beans.setUrl(advList.getUrl());
+                beans.setImg(adv4.getPic());
+                beans.setType(adv4.getUrl_type());
+                beans.setCaid(adv4.getCaid());
+                beans.setGoodsid(adv4.getGoods_id());
+                beans.setUrl(adv4.getUrl());
                 list.add(beans);
             }
             imageApdter.setData(list);
@@ -313,7 +311,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         } else if (itemViewType == FOOT_VIEW) {
             // Footer content is built in FootViewHolder's constructor, and a footer holder is never
             // reused for new data (see onAttachedToRecyclerView), so nothing is rebound here.
-            FootViewHolder holder = (FootViewHolder) viewHoder;
+            FootViewHolder holder = (FootViewHolder) viewHolder;
         }
     }
 
@@ -361,11 +359,11 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         public HeadViewHolder(View rootView) {
             super(rootView);
             this.rootView = rootView;
-            this.mBanner = (Banner) rootView.findViewById(R.id.banner);
-            this.mRecyclerview = (RecyclerView) rootView.findViewById(R.id.recyclerview);
-            this.mImgBaokuan = (ImageView) rootView.findViewById(R.id.img_baokuan);
-            this.mTvToday = (TextView) rootView.findViewById(R.id.tv_today);
-            this.recyclerViewImag = (RecyclerView) rootView.findViewById(R.id.recyclerview_imags);
+            this.mBanner = rootView.findViewById(R.id.banner);
+            this.mRecyclerview = rootView.findViewById(R.id.recyclerview);
+            this.mImgBaokuan = rootView.findViewById(R.id.img_baokuan);
+            this.mTvToday = rootView.findViewById(R.id.tv_today);
+            this.recyclerViewImag = rootView.findViewById(R.id.recyclerview_imags);
             mRecyclerview.setLayoutManager(new GridLayoutManager(context, 4));
             // Image grid of 4 spans per row. The first two cells take 2 spans each and share a
             // row, and every later cell takes 1. Example: 6 images give a row of 2, then a row of
@@ -405,9 +403,9 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
 
             this.rootView = rootView;
-            this.mImgImg = (ImageView) rootView.findViewById(R.id.img_img);
-            this.mTabTime = (TabLayout) rootView.findViewById(R.id.tab_time);
-            this.mRecyclerview = (RecyclerView) rootView.findViewById(R.id.recyclerview);
+            this.mImgImg = rootView.findViewById(R.id.img_img);
+            this.mTabTime = rootView.findViewById(R.id.tab_time);
+            this.mRecyclerview = rootView.findViewById(R.id.recyclerview);
 
             mRecyclerview.setLayoutManager(new LinearLayoutManager(context));
             final TodaySpecialApdter apdter = new TodaySpecialApdter(R.layout.item_home_list_view);
@@ -432,7 +430,7 @@ public class HomeListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 String statusName = todaySpecialBean.getStatus_name();
                 //获取自定义的布局
                 View view = LayoutInflater.from(context).inflate(R.layout.item_time_textview, null);
-                TextView textTop = (TextView) view.findViewById(R.id.tv_top);
+                TextView textTop = view.findViewById(R.id.tv_top);
                 TextView textBottom = view.findViewById(R.id.tv_bottom);
 
                 textTop.setText(time);

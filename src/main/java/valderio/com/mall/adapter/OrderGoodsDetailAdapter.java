@@ -25,7 +25,7 @@ import valderio.com.mall.utils.functions.Action2;
 public class OrderGoodsDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     //查看物流信息标识
-    public static final int VIEW_LOGISTICS_INFORMATION = 0X3e9;
+    public static final int VIEW_LOGISTICS_INFORMATION = 1001;
     private Context context;
     private List<CommonOrderBean.BodyBean.ItemsBean.OrderGoodsBean> data;
     private Action2<Integer, String> callBack;
@@ -56,8 +56,7 @@ public class OrderGoodsDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
         // null.
         final CommonOrderBean.BodyBean.ItemsBean.OrderGoodsBean bean = data.get(position);
 
-        String pic_url = bean.getPic_url();
-        Glide.with(context).load(pic_url).into(((ViewHolder) holder).goodsImg);
+        Glide.with(context).load(bean.getPic_url()).into(((ViewHolder) holder).goodsImg);
         ((ViewHolder) holder).goodsName.setText(String.valueOf(bean.getGoods_name()));
         ((ViewHolder) holder).goodsPrice.setText(String.valueOf("￥ " + bean.getGoods_price()));
         ((ViewHolder) holder).goodsNum.setText(String.valueOf("X" + bean.getGoods_number()));

@@ -45,7 +45,7 @@ public class SettlementAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     private Action1<Integer> callBack;
     private Context context;
     private SettlementBean.BodyBean headAndBottomData;
-    private String trim;
+    private String note;
     private String etmeesage;
 
     public void setCouponLitener(OnCouponLitener couponLitener) {
@@ -82,7 +82,7 @@ public class SettlementAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * getEtmeesage follows each edit.
      */
     public String getNote() {
-        return trim;
+        return note;
     }
 
     @Override
@@ -99,8 +99,7 @@ public class SettlementAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        // The literals 1 and 3 here are HEAD_VIEW and BOTTOM_VIEW, so they must change together.
-        if (getItemViewType(position) == 1) {
+        if (getItemViewType(position) == HEAD_VIEW) {
             // A missing body and an empty real name both count as no address and show the
             // add-address group.
             if (headAndBottomData == null || TextUtils.isEmpty(headAndBottomData.getAddress().getRealname())) {
@@ -133,7 +132,7 @@ public class SettlementAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 // Province, city, county and street are joined with no separator.
                 headHolder.address.setText(province_name + city_name + county_name + address1 + "");
             }
-        } else if (getItemViewType(position) == 3) {
+        } else if (getItemViewType(position) == BOTTOM_VIEW) {
             if (headAndBottomData != null) {
                 BottomHolder bottomHolder = ((BottomHolder) holder);
                 if (headAndBottomData.getCoupon() == null || headAndBottomData.getCoupon().isEmpty()) {
@@ -189,8 +188,8 @@ public class SettlementAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     bottomHolder.mTvDiyongTotal.setText("可用数量:" + coupon_total);
                     bottomHolder.mCheckViewDiyong.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                         @Override
-                        public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                            isDiyong = b;
+                        public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                            isDiyong = isChecked;
                             if (couponLitener != null)
                                 couponLitener.reset();
                         }
@@ -213,8 +212,8 @@ public class SettlementAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     bottomHolder.mTvJinghuaTotal.setText("可用数量:" + gold_total);
                     bottomHolder.mCheckViewJinghua.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                         @Override
-                        public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                            isJinhua = b;
+                        public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                            isJinhua = isChecked;
                             if (couponLitener != null)
                                 couponLitener.reset();
                         }
@@ -224,8 +223,8 @@ public class SettlementAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
             // This runs even when headAndBottomData is null, so the note is captured on every
             // footer bind.
-            BottomHolder holder1 = ((BottomHolder) holder);
-            trim = holder1.mEdtMessage.getText().toString().trim();
+            BottomHolder bottomHolder = ((BottomHolder) holder);
+            note = bottomHolder.mEdtMessage.getText().toString().trim();
         } else {
             if (data != null && !data.isEmpty()) {
                 // Cart rows start at position 1 because position 0 is the header.
@@ -358,28 +357,28 @@ public class SettlementAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         public BottomHolder(View view) {
             super(view);
             this.rootView = view;
-            this.mTvTheFreightTips = (TextView) view.findViewById(R.id.tv_the_freight_tips);
-            this.mTvFreight = (TextView) view.findViewById(R.id.tv_freight);
-            this.mViewLine = (View) view.findViewById(R.id.view_line);
-            this.mTvCoupon = (TextView) view.findViewById(R.id.tv_coupon);
-            this.mTvCouponDiatils = (TextView) view.findViewById(R.id.tv_coupon_diatils);
-            this.mTvDaiName = (TextView) view.findViewById(R.id.tv_dai_name);
-            this.mCheckViewDiyong = (CheckBox) view.findViewById(R.id.check_view_diyong);
-            this.mTvDiyongTotal = (TextView) view.findViewById(R.id.tv_diyong_total);
-            this.mTvJinghuaName = (TextView) view.findViewById(R.id.tv_jinghua_name);
-            this.mCheckViewJinghua = (CheckBox) view.findViewById(R.id.check_view_jinghua);
-            this.mTvJinghuaTotal = (TextView) view.findViewById(R.id.tv_jinghua_total);
-            this.mTvMessageTips = (TextView) view.findViewById(R.id.tv_message_tips);
-            this.mEdtMessage = (EditText) view.findViewById(R.id.edt_message);
+            this.mTvTheFreightTips = view.findViewById(R.id.tv_the_freight_tips);
+            this.mTvFreight = view.findViewById(R.id.tv_freight);
+            this.mViewLine = view.findViewById(R.id.view_line);
+            this.mTvCoupon = view.findViewById(R.id.tv_coupon);
+            this.mTvCouponDiatils = view.findViewById(R.id.tv_coupon_diatils);
+            this.mTvDaiName = view.findViewById(R.id.tv_dai_name);
+            this.mCheckViewDiyong = view.findViewById(R.id.check_view_diyong);
+            this.mTvDiyongTotal = view.findViewById(R.id.tv_diyong_total);
+            this.mTvJinghuaName = view.findViewById(R.id.tv_jinghua_name);
+            this.mCheckViewJinghua = view.findViewById(R.id.check_view_jinghua);
+            this.mTvJinghuaTotal = view.findViewById(R.id.tv_jinghua_total);
+            this.mTvMessageTips = view.findViewById(R.id.tv_message_tips);
+            this.mEdtMessage = view.findViewById(R.id.edt_message);
             // etmeesage is an adapter field and is updated on every edit of the footer note.
             mEdtMessage.addTextChangedListener(new TextWatcher() {
                 @Override
-                public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
                 }
 
                 @Override
-                public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 }
 
                 @Override
@@ -401,19 +400,19 @@ public class SettlementAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         float coupon = 0;
         if (isDiyong) {
             float coupon_total = Float.valueOf(headAndBottomData.getCoupon_total());
-            float coupon1 = Float.valueOf(headAndBottomData.getBalance().getCoupon());
+            float coupon_allowed = Float.valueOf(headAndBottomData.getBalance().getCoupon());
             coupon =
-                    coupon_total > coupon1 ? coupon1 : coupon_total;
+                    coupon_total > coupon_allowed ? coupon_allowed : coupon_total;
         }
 
-        float Jinhua = 0;
+        float jinhua = 0;
         if (isJinhua) {
-            float coupon_total = Float.valueOf(headAndBottomData.getGold_total());
-            float coupon1 = Float.valueOf(headAndBottomData.getBalance().getGold_money());
-            Jinhua =
-                    coupon_total > coupon1 ? coupon1 : coupon_total;
+            float gold_total = Float.valueOf(headAndBottomData.getGold_total());
+            float gold_money = Float.valueOf(headAndBottomData.getBalance().getGold_money());
+            jinhua =
+                    gold_total > gold_money ? gold_money : gold_total;
         }
-        return Jinhua + coupon;
+        return jinhua + coupon;
     }
 
     public String getEtmeesage() {

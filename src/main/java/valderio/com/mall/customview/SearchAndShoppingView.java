@@ -54,11 +54,9 @@ public class SearchAndShoppingView extends LinearLayout {
     private void initView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         View view = LayoutInflater.from(context).inflate(R.layout.view_search_and_shopping_view,this,true);
         TypedArray array = context.getTheme().obtainStyledAttributes(attrs, R.styleable.SearchAndShoppingView, defStyleAttr,0);
-        // Indices refer to positions in R.styleable.SearchAndShoppingView, so reordering the
-        // declared attributes changes which value each read gets.
-        showTitleIco = array.getBoolean(2,false);
-        String hintInfo = array.getString(1);
-        String topTitle = array.getString(0);
+        showTitleIco = array.getBoolean(R.styleable.SearchAndShoppingView_showTitleIco,false);
+        String hintInfo = array.getString(R.styleable.SearchAndShoppingView_hintInfo);
+        String topTitle = array.getString(R.styleable.SearchAndShoppingView_centerTitle);
         mSearchBtn = view.findViewById(R.id.img_search);
         search = view.findViewById(R.id.img_search_img);
         mInputEdt = view.findViewById(R.id.edt_input);
@@ -69,25 +67,23 @@ public class SearchAndShoppingView extends LinearLayout {
         // The cursor stays hidden until the input or the search icon is tapped; both click
         // handlers turn it back on.
         mInputEdt.setCursorVisible(false);
-        final SearchAndShoppingView gSeelf = this;
         // throttleFirst passes only the first click in each 500 ms window, so a double tap expands
         // the bar and opens the keyboard once.
         RxView.clicks(search).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(click->{
-            gSeelf.showSearchView(true);
-            String input = gSeelf.mInputEdt.getText().toString().trim();
-            gSeelf.mInputEdt.setCursorVisible(true);
-            KeyboardUtils.showKeyboard(gSeelf.mInputEdt);
+            showSearchView(true);
+            mInputEdt.setCursorVisible(true);
+            KeyboardUtils.showKeyboard(mInputEdt);
         });
 
         RxView.clicks(mInputEdt).throttleFirst(500,TimeUnit.MILLISECONDS).subscribe(click->{
                 KeyboardUtils.showKeyboard(mInputEdt);
-                gSeelf.mInputEdt.setCursorVisible(true);
+                mInputEdt.setCursorVisible(true);
         });
         mInputEdt.setOnEditorActionListener((textView,actionId,event)->{
                 // The search action is consumed only when a callback is set. Otherwise this
                 // returns false, the IME keeps its default handling and the keyboard stays open.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH && callBack!=null) {
-                    String input = gSeelf.mInputEdt.getText().toString().trim();
+                    String input = mInputEdt.getText().toString().trim();
                     callBack.call(SEARCH_FLAG,input);
                     KeyboardUtils.hideKeyboard(mInputEdt);
                     return true;
@@ -98,7 +94,7 @@ public class SearchAndShoppingView extends LinearLayout {
         // action. It leaves the bar expanded; the owner must call clickCancelBtn to collapse it.
         RxView.clicks(cancelBtn).throttleFirst(500,TimeUnit.MILLISECONDS).subscribe(click->{
             if (callBack!=null) {
-                String input = gSeelf.mInputEdt.getText().toString().trim();
+                String input = mInputEdt.getText().toString().trim();
                 callBack.call(SEARCH_FLAG,input);
                 KeyboardUtils.hideKeyboard(mInputEdt);
             }
