@@ -10,12 +10,11 @@ import rx.Observable;
 public interface LoginService {
 
     /**
-     * The argument named mobile is sent under password, and user is sent under mobile. Only the
-     * keys reach the server.
+     * The account's mobile number is sent under mobile, and its password under password.
      */
     @POST("passport/signin")
-    Observable<LoginBean> userLogin(@Query("mobile") String user,
-                                    @Query("password") String mobile,
+    Observable<LoginBean> userLogin(@Query("mobile") String mobile,
+                                    @Query("password") String password,
                                     @Query("appId") String appId,
                                     @Query("sign") String sign,
                                     @Query("mr") String mr,
