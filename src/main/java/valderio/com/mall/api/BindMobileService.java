@@ -17,7 +17,7 @@ public interface BindMobileService {
      */
     @POST("login/signin")
     Observable<LoginBean>  acountLogin(@Query("username") String user,
-                         @Query("password") String mobile);
+                         @Query("password") String password);
 
     /**
      * rcode is sent as recode, and the confirmation is sent as password2.
