@@ -40,11 +40,11 @@ public class BaseActivity extends SwipeBackActivity {
      * result.
      */
     protected final <T extends View> T $(@IdRes int id) {
-        return ((T) findViewById(id));
+        return findViewById(id);
     }
 
     protected final <T extends View> T $(View view, @IdRes int id) {
-        return (T) view.findViewById(id);
+        return view.findViewById(id);
     }
 
     @Override
