@@ -61,7 +61,7 @@ public class BaseTitleActivity extends BaseActivity {
 
         // The title bar is inflated into mContent first so any layout set later sits below it.
         // initView must follow, because it looks the title views up by id.
-        titleView = LayoutInflater.from(this).inflate(R.layout.activity_base_title, (ViewGroup) mContent, true);
+        titleView = LayoutInflater.from(this).inflate(R.layout.activity_base_title, mContent, true);
         initView();
 
 
