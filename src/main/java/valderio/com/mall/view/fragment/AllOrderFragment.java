@@ -182,9 +182,9 @@ public class AllOrderFragment extends BaseFragment implements CommonOrderContrac
                     default:
                         break;
                 }
-            }, (orderId, shippingCode) -> {
+            }, (recId, orderId) -> {
                 //物流信息
-                presenter.getLogisticsInfo(shippingCode, "shipping", orderId);
+                presenter.getLogisticsInfo(orderId, "shipping", recId);
                 showFragLoading();
             });
         }

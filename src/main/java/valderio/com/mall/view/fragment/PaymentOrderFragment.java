@@ -169,9 +169,9 @@ public class PaymentOrderFragment extends BaseFragment implements CommonOrderCon
 
                         break;
                 }
-            }, (orderId, shippingNo) -> {
+            }, (recId, orderId) -> {
                 //查看物流
-                presenter.getLogisticsInfo(shippingNo, "shipping", orderId);
+                presenter.getLogisticsInfo(orderId, "shipping", recId);
                 showFragLoading();
             });
         }

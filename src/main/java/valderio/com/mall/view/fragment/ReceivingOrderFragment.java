@@ -149,8 +149,8 @@ public class ReceivingOrderFragment extends BaseFragment implements CommonOrderC
                     default:
                         break;
                 }
-            }, (id, shippingNo) -> {
-                presenter.getLogisticsInfo(shippingNo, "shipping", id);
+            }, (recId, orderId) -> {
+                presenter.getLogisticsInfo(orderId, "shipping", recId);
                 showFragLoading();
             });
         }

@@ -148,8 +148,8 @@ public class ReturnGoodsOrderFragment extends BaseFragment implements CommonOrde
                     default:
                         break;
                 }
-            }, (id, shippingNo) -> {
-                presenter.getLogisticsInfo(shippingNo, "shipping", id);
+            }, (recId, orderId) -> {
+                presenter.getLogisticsInfo(orderId, "shipping", recId);
                 showFragLoading();
             });
         }

@@ -151,8 +151,8 @@ public class SendGoodsOrderFragment extends BaseFragment implements CommonOrderC
                         alert2.show();
                         break;
                 }
-            }, (orderId, shippingId) -> {
-                presenter.getLogisticsInfo(shippingId, "shipping", orderId);
+            }, (recId, orderId) -> {
+                presenter.getLogisticsInfo(orderId, "shipping", recId);
                 showFragLoading();
             });
 
