@@ -258,8 +258,6 @@ public class MallFragment extends BaseFragment implements MallContract.View {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
-            if (data == null || data.isEmpty()) {
-            }
             // activity is null until onAttach runs, and this hint can arrive before that.
             if (activity != null) {
                 activity.showTitleView();
