@@ -20,6 +20,7 @@ import valderio.com.mall.bean.CollectionBean;
 import valderio.com.mall.utils.DoubleOperation;
 import valderio.com.mall.utils.functions.Action1;
 import valderio.com.mall.view.activity.GoodsDetailActivity;
+import valderio.com.mall.view.fragment.PersonalCenterFragment;
 
 public class CollectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
 
@@ -77,8 +78,8 @@ public class CollectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             callBack.call(dataBean.getId());
         });
 
-        // The delete icon is shown only when pageType is 10001. Every other page type hides it.
-        if (pageType == 10001){
+        // The delete icon is shown only when pageType is COLLECTION_ITEM. Every other page type hides it.
+        if (pageType == PersonalCenterFragment.COLLECTION_ITEM){
             ((ViewHolder)viewHolder).deleteGoods.setVisibility(View.VISIBLE);
         }else{
             ((ViewHolder)viewHolder).deleteGoods.setVisibility(View.GONE);
