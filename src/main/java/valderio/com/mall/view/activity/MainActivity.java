@@ -91,7 +91,7 @@ public class MainActivity extends BaseTitleActivity {
 
         //设置替换购物车Fragment变量的回调
         homeFragment.setCallBack((resultCode, goodId) -> {
-            if (resultCode == 1005) {
+            if (resultCode == GoodsDetailActivity.GO_SHOPPING_CART_REQ) {
                 viewPager.setCurrentItem(2);
                 tabLayout.setCurrentTab(2);
                 shoppingCartFragment.setGoodsId(goodId);

@@ -248,11 +248,11 @@ public class HomeFragment extends BaseFragment implements HomeContract.View {
 		super.onActivityResult(requestCode, resultCode, data);
 		// If data is null, the previous goodsId is forwarded. callBack must already be set through
 		// setCallBack, or this throws NullPointerException.
-		if (resultCode == 1005) {
+		if (resultCode == GoodsDetailActivity.GO_SHOPPING_CART_REQ) {
 			if (data != null) {
 				goodsId = data.getStringExtra("goodsId");
 			}
-			callBack.call(1005, goodsId);
+			callBack.call(GoodsDetailActivity.GO_SHOPPING_CART_REQ, goodsId);
 		}
 	}
 
