@@ -63,7 +63,7 @@ public class CollectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         String price = DoubleOperation.getDecimalsRemoveEndZero(Double.parseDouble(shop_price));
         String goods_number = dataBean.getGoods_number();
         String sellCount = dataBean.getSales_count();
-        ((ViewHolder)viewHolder).goodsPrice.setText(String.valueOf("￥"+price));
+        ((ViewHolder)viewHolder).goodsPrice.setText("￥"+price);
         ((ViewHolder)viewHolder).goodsName.setText(String.valueOf(dataBean.getGoods_name()));
         ((ViewHolder)viewHolder).sellNum.setText(String.format("已售%s笔", sellCount));
         ((ViewHolder)viewHolder).inventory.setText(String.format("库存%s件", goods_number));

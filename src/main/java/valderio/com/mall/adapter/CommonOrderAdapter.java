@@ -68,21 +68,21 @@ public class CommonOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         CommonOrderBean.BodyBean.ItemsBean itemsBean = items.get(position);
         List<CommonOrderBean.BodyBean.ItemsBean.OrderGoodsBean> orderGoods = itemsBean.getOrder_goods();
         ViewHolder holder = (ViewHolder) viewHolder;
-        holder.orderNum.setText(String.valueOf("订单编号:" + itemsBean.getOrder_sn()));
-        holder.status.setText(String.valueOf("状态:" + itemsBean.getStatusCn()));
+        holder.orderNum.setText("订单编号:" + itemsBean.getOrder_sn());
+        holder.status.setText("状态:" + itemsBean.getStatusCn());
         SimpleDateFormat sdf= new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         // add_time is read as epoch seconds and scaled to milliseconds for Date, e.g. 1500000000
         // becomes 1500000000000. A null or non-numeric value throws NumberFormatException.
         String addTime = sdf.format(new Date(Long.parseLong(itemsBean.getAdd_time()) * 1000));
-        holder.time.setText(String.valueOf("时间:" + addTime));
-        holder.theConsignee.setText(String.valueOf("收货人:" + itemsBean.getConsignee()));
-        holder.mobile.setText(String.valueOf("电话:" + itemsBean.getMobile()));
-        holder.address.setText(String.valueOf("地址:" + itemsBean.getShipping_address()));
+        holder.time.setText("时间:" + addTime);
+        holder.theConsignee.setText("收货人:" + itemsBean.getConsignee());
+        holder.mobile.setText("电话:" + itemsBean.getMobile());
+        holder.address.setText("地址:" + itemsBean.getShipping_address());
         // Counts the entries in order_goods, so three entries read 共3件商品 whatever each entry
         // holds.
         holder.totalGoods.setText(String.format("共%s件商品",itemsBean.getOrder_goods().size()));
-        holder.theFreight.setText(String.valueOf("运费:￥" + itemsBean.getShipping_fee()));
-        holder.totalPrice.setText(String.valueOf("合计:￥" + itemsBean.getPay_fee()));
+        holder.theFreight.setText("运费:￥" + itemsBean.getShipping_fee());
+        holder.totalPrice.setText("合计:￥" + itemsBean.getPay_fee());
         // Every branch sets all three visibilities because holders are recycled. A row bound with
         // status 1 must not keep its two buttons when rebound to another status. Listeners are
         // re-set for the same reason and capture this row's order.

@@ -57,14 +57,13 @@ public class GoodsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
       final   GoodsListBean.BodyBean.DataBean dataBean = data.get(position);
         ViewHolder viewHolder = (ViewHolder) holder;
         viewHolder.goodsName.setText(String.valueOf(dataBean.getGoods_name()));
-        viewHolder.saleCount.setText(String.valueOf("已售" + dataBean.getSales_count() + "笔"));
-        viewHolder.inventory.setText(String.valueOf("库存" + dataBean.getGoods_number() + "件"));
+        viewHolder.saleCount.setText("已售" + dataBean.getSales_count() + "笔");
+        viewHolder.inventory.setText("库存" + dataBean.getGoods_number() + "件");
 
         // shop_price must be numeric text. Double.parseDouble throws on null or on anything it
         // cannot parse, which stops this row from binding.
-        viewHolder.goodsPrice.setText(String.valueOf("￥ " +
-                DoubleOperation.getDecimalsRemoveEndZero(Double.parseDouble(dataBean.getShop_price()))
-        ));
+        viewHolder.goodsPrice.setText("￥ " +
+                DoubleOperation.getDecimalsRemoveEndZero(Double.parseDouble(dataBean.getShop_price())));
 
         RequestOptions requestOptions = new RequestOptions();
         requestOptions.centerInside();

@@ -59,12 +59,12 @@ public class MallGoodsDetailAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         goodsHolder.goodsName.setText(String.valueOf(dataBean.getGoods_name()));
         // Sales and stock counts go between the fixed Chinese prefix and suffix, so a null count
         // shows as "null".
-        goodsHolder.sellNum.setText(String.valueOf("已售" + dataBean.getSales_count() + "笔"));
-        goodsHolder.inventory.setText(String.valueOf("库存" + dataBean.getGoods_number() + "件"));
+        goodsHolder.sellNum.setText("已售" + dataBean.getSales_count() + "笔");
+        goodsHolder.inventory.setText("库存" + dataBean.getGoods_number() + "件");
         // shop_price must be a numeric string. Double.parseDouble throws NullPointerException on
         // null and NumberFormatException on other text, so the bind fails.
-        goodsHolder.goodsPrice.setText(String.valueOf("￥ " + DoubleOperation.
-                getDecimalsRemoveEndZero(Double.parseDouble(dataBean.getShop_price()))));
+        goodsHolder.goodsPrice.setText("￥ " + DoubleOperation.
+                getDecimalsRemoveEndZero(Double.parseDouble(dataBean.getShop_price())));
         Glide.with(context).load(dataBean.getThumb_url())
                 .into(goodsHolder.goodsImg);
         // Set on every bind, so a recycled row reports the id of the product it now shows.

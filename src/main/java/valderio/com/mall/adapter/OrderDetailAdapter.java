@@ -123,8 +123,8 @@ public class OrderDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // land on a reused row.
             Glide.with(context).load(bean.getPic_url()).into(((ItemHolder) holder).goodsImg);
             ((ItemHolder) holder).goodsName.setText(String.valueOf(bean.getGoods_name()));
-            ((ItemHolder) holder).goodsPrice.setText(String.valueOf("￥" + bean.getGoods_price()));
-            ((ItemHolder) holder).goodsNum.setText(String.valueOf("X" + bean.getGoods_number()));
+            ((ItemHolder) holder).goodsPrice.setText("￥" + bean.getGoods_price());
+            ((ItemHolder) holder).goodsNum.setText("X" + bean.getGoods_number());
 
 
             // The tests run in a fixed order. Order status comes first, then the item's return

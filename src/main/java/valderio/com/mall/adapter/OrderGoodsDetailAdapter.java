@@ -58,8 +58,8 @@ public class OrderGoodsDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
 
         Glide.with(context).load(bean.getPic_url()).into(((ViewHolder) holder).goodsImg);
         ((ViewHolder) holder).goodsName.setText(String.valueOf(bean.getGoods_name()));
-        ((ViewHolder) holder).goodsPrice.setText(String.valueOf("￥ " + bean.getGoods_price()));
-        ((ViewHolder) holder).goodsNum.setText(String.valueOf("X" + bean.getGoods_number()));
+        ((ViewHolder) holder).goodsPrice.setText("￥ " + bean.getGoods_price());
+        ((ViewHolder) holder).goodsNum.setText("X" + bean.getGoods_number());
 
         //发货状态为 1，或发货状态为 7 且退货状态为 2 时可查看物流
         if (!bean.getShipping_status().equals("1") && (!bean.getShipping_status().equals("7") ||
@@ -67,7 +67,7 @@ public class OrderGoodsDetailAdapter extends RecyclerView.Adapter<RecyclerView.V
             ((ViewHolder) holder).btnContainer.setVisibility(View.GONE);
         } else {//显示查看物流
             ((ViewHolder) holder).btnContainer.setVisibility(View.VISIBLE);
-            ((ViewHolder) holder).commonBtn.setText(String.valueOf("查看物流"));
+            ((ViewHolder) holder).commonBtn.setText("查看物流");
             ((ViewHolder) holder).commonBtn.setOnClickListener(v -> callBack.call(VIEW_LOGISTICS_INFORMATION, bean.getRec_id()));
         }
     }

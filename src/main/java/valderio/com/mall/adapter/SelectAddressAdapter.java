@@ -71,11 +71,11 @@ public class SelectAddressAdapter extends RecyclerView.Adapter {
         // value shows the unselected state.
         if (bodyBean.getIs_default().equals("1")) {
             ((MyViewHolder) holder).addressSelectFlag.setImageResource(R.mipmap.ico_address_select);
-            ((MyViewHolder) holder).setTheAddressDefault.setText(String.valueOf("已设为默认"));
+            ((MyViewHolder) holder).setTheAddressDefault.setText("已设为默认");
             ((MyViewHolder) holder).setTheAddressDefault.setTextColor(mContext.getResources().getColor(R.color.ff2150));
         } else {
             ((MyViewHolder) holder).addressSelectFlag.setImageResource(R.mipmap.ico_address_un_select);
-            ((MyViewHolder) holder).setTheAddressDefault.setText(String.valueOf("设为默认"));
+            ((MyViewHolder) holder).setTheAddressDefault.setText("设为默认");
             ((MyViewHolder) holder).setTheAddressDefault.setTextColor(mContext.getResources().getColor(R.color.c333333));
         }
         ((MyViewHolder) holder).editAddress.setOnClickListener(view -> {

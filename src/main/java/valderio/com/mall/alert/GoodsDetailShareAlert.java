@@ -103,6 +103,6 @@ public class GoodsDetailShareAlert extends OverLayer {
         this.goodsName.setText(goodsName);
         // A space follows the currency sign, e.g. "12.50" shows as "￥ 12.50". A null startPrice
         // shows as "￥ null".
-        this.startPrice.setText(String.valueOf("￥ " + startPrice));
+        this.startPrice.setText("￥ " + startPrice);
     }
 }
